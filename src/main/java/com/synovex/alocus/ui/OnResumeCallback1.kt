@@ -1,0 +1,8 @@
+package com.synovex.alocus.ui
+
+import android.webkit.ValueCallback
+
+object OnResumeCallback1 : ValueCallback<String?> {
+    override fun onReceiveValue(value: String?) {
+    }
+}

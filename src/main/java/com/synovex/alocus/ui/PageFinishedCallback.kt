@@ -1,0 +1,9 @@
+package com.synovex.alocus.ui
+
+import android.webkit.ValueCallback
+
+object PageFinishedCallback : ValueCallback<String?> {
+    override fun onReceiveValue(value: String?) {
+
+    }
+}
