@@ -1,0 +1,25 @@
+package com.synovex.alocus;
+
+import com.bj.baselibrary.base.BaseApplication;
+import com.bj.baselibrary.utils.ACache;
+
+public class MyApp extends BaseApplication {
+    private static MyApp instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // 网关地址：资源 gateway_url，系统属性 gateway.url 可覆盖（测试、启动器）
+        setHttpUrl(System.getProperty("gateway.url", getString(R.string.gateway_url)));
+        // 登录模块：同一网关，密码MD5后上传
+    }
+
+    public static MyApp getInstance() {
+        return instance;
+    }
+
+    public static ACache getACache() {
+        return BaseApplication.getACache();
+    }
+}

@@ -1,0 +1,34 @@
+package com.synovex.alocus.ui;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.bj.baselibrary.base.BaseActivity;
+import com.synovex.alocus.R;
+
+/**
+ * 启动页：每个没有别的入口的页面一个按钮
+ */
+public class MainActivity extends BaseActivity {
+
+    @Override
+    protected int initLayoutid() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initUI() {
+        LinearLayout entries = findViewById(R.id.ll_entries);
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    private void addEntry(LinearLayout entries, int title, final Class<?> screen) {
+        Button button = new Button(this);
+        button.setText(title);
+        button.setOnClickListener(v -> jumpTo(screen));
+        entries.addView(button);
+    }
+}

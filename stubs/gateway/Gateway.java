@@ -1,0 +1,355 @@
+// Stand-in for the app's gateway server (the one HTTP API that every screen posts to), written
+// from the app's callers: the form fields come from the screens that send each method, the answers
+// follow the bean classes that read them. Runs in-process (start(0)) or on its own (main).
+package gateway;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Gateway {
+
+    /** One account. The password is kept as the app sent it (plain or MD5, as Logon is set). */
+    public static class User {
+        public int id;
+        public String mobile, password, nickname, avatar;
+    }
+
+    /** Thrown by a handler to answer an error_response. */
+    static class Fail extends RuntimeException {
+        final String code;
+
+        Fail(String code, String subMsg) {
+            super(subMsg);
+            this.code = code;
+        }
+    }
+
+    /** One call: its form fields, its uploaded parts and the host it was sent to. */
+    class Call {
+        final Map<String, String> p = new HashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
+        final Map<String, String> fileNames = new HashMap<>();
+        String host;
+
+        String get(String key) {
+            String v = p.get(key);
+            return v == null ? "" : v;
+        }
+
+        String need(String key) {
+            if (get(key).isEmpty()) throw new Fail("isv.missing-parameter", "缺少参数 " + key);
+            return get(key);
+        }
+
+        /** The user of the `session` field. */
+        User user() {
+            User u = sessions.get(get("session"));
+            if (u == null) throw new Fail("isv.invalid-session", "请先登录");
+            return u;
+        }
+    }
+
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<String, User> sessions = new HashMap<>();
+    /** Last SMS code sent, per phone. */
+    public final Map<String, String> codes = new HashMap<>();
+    /** "oauth2type:oauthid" → the user it is linked to. */
+    public final Map<String, User> oauth = new HashMap<>();
+    /** Uploaded files by their name under /files/. */
+    public final Map<String, byte[]> files = new HashMap<>();
+    /** Push device registrations: deviceid → outerdata. */
+    public final Map<String, String> devices = new HashMap<>();
+
+    private final Map<String, Function<Call, JsonObject>> methods = new HashMap<>();
+    private final Random random = new Random();
+    private int nextUser = 1000, nextFile = 1;
+    private HttpServer server;
+
+    public static Gateway start(int port) throws IOException {
+        Gateway g = new Gateway();
+        g.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        g.server.createContext("/router", g::route);
+        g.server.createContext("/files/", g::file);
+        g.server.start(); // no executor: one thread handles every call in turn, so the state needs no locks
+        return g;
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8765).getUrl());
+    }
+
+    public String getUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/router";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The code last sent to a phone (what the SMS would have carried). */
+    public String getCode(String phone) {
+        return codes.get(phone);
+    }
+
+    public User addUser(String mobile, String password, String nickname, String avatar) {
+        User u = new User();
+        u.id = ++nextUser;
+        u.mobile = mobile;
+        u.password = password;
+        u.nickname = nickname;
+        u.avatar = avatar;
+        users.put(u.id, u);
+        return u;
+    }
+
+    User byMobile(String mobile) {
+        for (User u : users.values()) if (mobile.equals(u.mobile)) return u;
+        return null;
+    }
+
+    String login(User u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, u);
+        return token;
+    }
+
+    void checkCode(Call c, String phone) {
+        if (!c.need("code").equals(codes.get(phone))) throw new Fail("isv.invalid-code", "验证码错误");
+        codes.remove(phone);
+    }
+
+    /** Stores an uploaded part and answers the URL that serves it back. */
+    String store(Call c, String part) {
+        byte[] b = c.files.get(part);
+        if (b == null) throw new Fail("isv.missing-parameter", "缺少文件 " + part);
+        String fn = c.fileNames.get(part);
+        String name = (nextFile++) + (fn.contains(".") ? fn.substring(fn.lastIndexOf('.')) : "");
+        files.put(name, b);
+        return "http://" + (c.host != null ? c.host : "127.0.0.1:" + server.getAddress().getPort()) + "/files/" + name;
+    }
+
+    // ---- JSON ----
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            String k = (String) kv[i];
+            Object v = kv[i + 1];
+            if (v instanceof JsonElement) o.add(k, (JsonElement) v);
+            else if (v instanceof Number) o.addProperty(k, (Number) v);
+            else if (v instanceof Boolean) o.addProperty(k, (Boolean) v);
+            else if (v != null) o.addProperty(k, v.toString());
+        }
+        return o;
+    }
+
+    /** {"<name>":{..., request_id, server_now_time}} */
+    static JsonObject answer(String name, JsonObject body) {
+        body.addProperty("request_id", Long.toString(System.nanoTime(), 36));
+        body.addProperty("server_now_time", "" + System.currentTimeMillis());
+        return obj(name, body);
+    }
+
+    /** bool_result / string_result / number_result answers. */
+    static JsonObject result(String kind, Object value) {
+        return answer(kind + "_response", obj(kind, value));
+    }
+
+    JsonObject userJson(User u) {
+        JsonArray list = new JsonArray();
+        oauth.forEach((k, v) -> {
+            if (v == u) list.add(obj("oauth2type", k.substring(0, k.indexOf(':')), "oauthid", k.substring(k.indexOf(':') + 1)));
+        });
+        return obj("user_id", u.id, "nick", u.nickname, "real_name", u.nickname, "avatar", u.avatar,
+                "mobile", u.mobile, "phone", u.mobile, "oauth_info_list", obj("oauth_info", list));
+    }
+
+    // ---- methods ----
+
+    {
+        methods.put("duoshu.file.image.upload", c -> answer("upload_image_response", obj("file_url", store(c, "img"), "file_id", nextFile - 1)));
+        methods.put("yun.aliyun.vod.upload", c -> {
+            String url = store(c, "video");
+            int id = nextFile - 1;
+            return answer("upload_video_response", obj("file_url", url, "cover_url", store(c, "cover"), "file_id", id, "duration", c.get("duration")));
+        });
+
+        // logon
+        methods.put("chenggou.user.exist", c -> result("bool_result", byMobile(c.need("content")) != null));
+        methods.put("duoshu.user.verificationcode.send", c -> {
+            String code = String.format("%06d", random.nextInt(1000000));
+            codes.put(c.need("target"), code);
+            return result("string_result", code);
+        });
+        methods.put("duoshu.user.mobilephone.register", c -> {
+            String phone = c.need("phone");
+            if (byMobile(phone) != null) throw new Fail("isv.user-exist", "该手机号已注册");
+            checkCode(c, phone);
+            User u = addUser(phone, c.need("password"), c.get("real_name"), c.get("avatar"));
+            JsonObject r = obj("user_id", u.id, "first_login", true);
+            if ("true".equals(c.get("sync_login"))) r.addProperty("token", login(u));
+            return answer("login_response", r);
+        });
+        methods.put("duoshu.user.login", c -> {
+            User u = byMobile(c.need("username"));
+            if (u == null) throw new Fail("isv.user-not-exist", "该手机号未注册");
+            if (!c.get("password").equals(u.password)) throw new Fail("isv.invalid-password", "密码错误");
+            return answer("login_response", obj("token", login(u), "user_id", u.id, "first_login", false));
+        });
+        methods.put("chenggou.user.password.reset", c -> {
+            String phone = c.need("phone");
+            User u = byMobile(phone);
+            if (u == null) throw new Fail("isv.user-not-exist", "该手机号未注册");
+            checkCode(c, phone);
+            u.password = c.need("password");
+            return result("bool_result", true);
+        });
+        methods.put("chenggou.user.get", c -> {
+            User u = byMobile(c.need("nick"));
+            if (u == null) throw new Fail("isv.user-not-exist", "用户不存在");
+            return answer("get_user_response", obj("user", userJson(u)));
+        });
+        methods.put("chenggou.user.mobilephone.login", c -> {
+            String phone = c.need("phone");
+            checkCode(c, phone);
+            User u = byMobile(phone);
+            boolean first = u == null;
+            if (first) u = addUser(phone, null, c.get("real_name"), c.get("avatar"));
+            return answer("login_response", obj("token", login(u), "user_id", u.id, "first_login", first));
+        });
+        // An identity not yet linked: with do_not_create_account=true (LoginActivity; BindPhoneActivity
+        // spells it donot_create_account) answers first_login and no user; otherwise links it to the user
+        // of `phone`, creating that user when needed.
+        methods.put("duoshu.oauth2.login", c -> {
+            String key = c.need("oauth2type") + ":" + c.need("oauthid");
+            User u = oauth.get(key);
+            boolean first = false;
+            if (u == null) {
+                if ("true".equals(c.get("do_not_create_account")) || "true".equals(c.get("donot_create_account")))
+                    return answer("oauth2_login_response", obj("user_id", 0, "first_login", true));
+                String phone = c.get("phone");
+                u = phone.isEmpty() ? null : byMobile(phone);
+                if (u == null) {
+                    u = addUser(phone.isEmpty() ? null : phone, null, c.get("realname"), c.get("avatar"));
+                    first = true;
+                }
+                oauth.put(key, u);
+            }
+            return answer("oauth2_login_response", obj("token", login(u), "user_id", u.id, "first_login", first));
+        });
+        methods.put("chenggou.oauth2.user.bind", c -> {
+            User u = c.user();
+            String key = c.need("oauth2type") + ":" + c.need("oauthid");
+            User other = oauth.get(key);
+            if (other != null && other != u) throw new Fail("isv.oauth-bound", "该账号已被其他用户绑定");
+            oauth.put(key, u);
+            return result("bool_result", true);
+        });
+        methods.put("yun.device.initialization.info.create", c -> {
+            c.user();
+            devices.put(c.need("deviceid"), c.get("outerdata"));
+            return result("bool_result", true);
+        });
+    }
+
+    // ---- HTTP ----
+
+    private void route(HttpExchange ex) throws IOException {
+        Call c = new Call();
+        c.host = ex.getRequestHeaders().getFirst("Host");
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = ex.getRequestBody().readAllBytes();
+        parseForm(ex.getRequestURI().getRawQuery(), c.p);
+        if (type != null && type.startsWith("multipart/")) parseMultipart(body, type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"), c);
+        else parseForm(new String(body, StandardCharsets.UTF_8), c.p);
+        JsonObject out;
+        try {
+            Function<Call, JsonObject> h = methods.get(c.get("method"));
+            if (h == null) throw new Fail("isv.invalid-method", "不存在的方法名 " + c.get("method"));
+            out = h.apply(c);
+        } catch (RuntimeException e) {
+            String code = e instanceof Fail ? ((Fail) e).code : "isp.service-error";
+            out = obj("error_response", obj("code", "600001", "msg", "Fail", "sub_code", code, "sub_msg", "" + e.getMessage()));
+        }
+        send(ex, 200, "application/json;charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void file(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/files/".length());
+        byte[] b = files.get(name);
+        if (b == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        else send(ex, 200, String.valueOf(URLConnection.guessContentTypeFromName(name)), b);
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, b.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(b);
+        }
+    }
+
+    static void parseForm(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) return;
+        for (String pair : s.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i), v = i < 0 ? "" : pair.substring(i + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    static void parseMultipart(byte[] body, String boundary, Call c) {
+        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] crlf2 = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length + 2; // the boundary's CRLF, or "--" after the last one
+            int next = indexOf(body, delim, start);
+            int headEnd = indexOf(body, crlf2, start);
+            if (next < 0 || headEnd < 0 || headEnd > next) break;
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] data = Arrays.copyOfRange(body, headEnd + 4, next - 2);
+            String name = attr(head, "name"), file = attr(head, "filename");
+            if (file == null) c.p.put(name, new String(data, StandardCharsets.UTF_8));
+            else {
+                c.files.put(name, data);
+                c.fileNames.put(name, file);
+            }
+            pos = next;
+        }
+    }
+
+    static String attr(String head, String key) {
+        Matcher m = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : null;
+    }
+
+    static int indexOf(byte[] a, byte[] b, int from) {
+        outer:
+        for (int i = from; i <= a.length - b.length; i++) {
+            for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+}
