@@ -2,6 +2,7 @@ package com.synovex.alocus;
 
 import com.bj.baselibrary.base.BaseApplication;
 import com.bj.baselibrary.utils.ACache;
+import com.selromex.logon.utils.Logon;
 
 public class MyApp extends BaseApplication {
     private static MyApp instance;
@@ -13,6 +14,7 @@ public class MyApp extends BaseApplication {
         // 网关地址：资源 gateway_url，系统属性 gateway.url 可覆盖（测试、启动器）
         setHttpUrl(System.getProperty("gateway.url", getString(R.string.gateway_url)));
         // 登录模块：同一网关，密码MD5后上传
+        Logon.initialize(this, getHttpUrl(), getString(R.string.logon_agreement_url), getString(R.string.logon_agreement), true);
     }
 
     public static MyApp getInstance() {

@@ -291,7 +291,7 @@ public class FindPwdActivity extends BaseBarActivity implements View.OnClickList
                     isPwdVisibility = false;
                     mEditText.setSelection(mEditText.getText().toString().trim().length());
                 } else {
-                    mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     pwdImage.setImageResource(R.drawable.ic_pwd_bg);
                     isPwdVisibility = true;
                     mEditText.setSelection(mEditText.getText().toString().trim().length());

@@ -572,7 +572,7 @@ public class LoginActivity extends BaseBarActivity implements View.OnClickListen
                     mEditText.setSelection(mEditText.getText().toString().trim().length());
                 } else {
                     //设置为可见
-                    mEditText.setInputType(144);
+                    mEditText.setInputType(145);
                     pwdImage.setImageResource(R.drawable.ic_pwd_bg);
                     isPwdVisibility = true;
                     mEditText.setSelection(mEditText.getText().toString().trim().length());

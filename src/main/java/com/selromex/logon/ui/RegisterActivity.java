@@ -303,7 +303,7 @@ public class RegisterActivity extends BaseBarActivity implements View.OnClickLis
                     isPwdVisibility = false;
                     mEditText.setSelection(mEditText.getText().toString().trim().length()); //将光标移至文字末尾
                 } else {
-                    mEditText.setInputType(0x00000090);//明文
+                    mEditText.setInputType(0x00000091);//明文
                     pwdImage.setImageResource(R.drawable.ic_pwd_bg);
                     isPwdVisibility = true;
                     mEditText.setSelection(mEditText.getText().toString().trim().length()); //将光标移至文字末尾

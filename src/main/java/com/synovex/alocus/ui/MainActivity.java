@@ -4,6 +4,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.bj.baselibrary.base.BaseActivity;
+import com.selromex.logon.ui.LoginActivity;
 import com.synovex.alocus.R;
 
 /**
@@ -19,6 +20,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initUI() {
         LinearLayout entries = findViewById(R.id.ll_entries);
+        addEntry(entries, R.string.logon_login, LoginActivity.class);
     }
 
     @Override
