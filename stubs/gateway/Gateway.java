@@ -6,6 +6,7 @@ package gateway;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -79,10 +80,14 @@ public class Gateway {
     public final Map<String, byte[]> files = new HashMap<>();
     /** Push device registrations: deviceid → outerdata. */
     public final Map<String, String> devices = new HashMap<>();
+    /** Tracks by tjID, in the shape of track.get.detail's trajectory_detail; its footprints under "imprints". */
+    public final Map<Integer, JsonObject> tracks = new LinkedHashMap<>();
+    /** The image texts (ads) getimagetexts answers, for every module_flag. */
+    public final JsonArray imageTexts = new JsonArray();
 
     private final Map<String, Function<Call, JsonObject>> methods = new HashMap<>();
     private final Random random = new Random();
-    private int nextUser = 1000, nextFile = 1;
+    private int nextUser = 1000, nextFile = 1, nextTrack = 0, nextImprint = 0, nextAttach = 0;
     private HttpServer server;
 
     public static Gateway start(int port) throws IOException {
@@ -127,7 +132,7 @@ public class Gateway {
         return null;
     }
 
-    String login(User u) {
+    public String login(User u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, u);
         return token;
@@ -146,6 +151,23 @@ public class Gateway {
         String name = (nextFile++) + (fn.contains(".") ? fn.substring(fn.lastIndexOf('.')) : "");
         files.put(name, b);
         return "http://" + (c.host != null ? c.host : "127.0.0.1:" + server.getAddress().getPort()) + "/files/" + name;
+    }
+
+    /** The caller's own track tj_i_d / tjid. */
+    JsonObject track(Call c, String id) {
+        JsonObject t = tracks.get(Integer.valueOf(id.isEmpty() ? "0" : id));
+        if (t == null || t.get("userid").getAsInt() != c.user().id) throw new Fail("isv.trajectory-not-exist", "轨迹不存在");
+        return t;
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** An attach_summary entry from an attachment the app sent (ImageBean or RoadsideCoverBean fields). */
+    JsonObject attach(JsonObject f) {
+        return obj("attach_id", ++nextAttach, "attach_type", Integer.valueOf(str(f, "attachtype")), "img_url", str(f, "imgurl"),
+                "cover_img_url", str(f, "coverimageurl"), "video_url", str(f, "videourl"), "video_id", str(f, "videoid"), "duration", str(f, "audioduration"));
     }
 
     // ---- JSON ----
@@ -269,6 +291,54 @@ public class Gateway {
             c.user();
             devices.put(c.need("deviceid"), c.get("outerdata"));
             return result("bool_result", true);
+        });
+    }
+
+    // tracks
+    {
+        methods.put("duoshu.site.element.getimagetexts", c -> answer("get_image_texts_response", obj("image_texts", obj("image_text", imageTexts))));
+        methods.put("guiji.trajectory.add", c -> {
+            User u = c.user();
+            JsonObject t = obj("tjID", ++nextTrack, "userid", u.id, "trajectorytype", Integer.valueOf(c.need("trajectory_type")),
+                    "trajectoryname", c.get("trajectory_name"), "trajectorydescribe", c.get("trajectory_describe"), "img_url", c.get("img_url"),
+                    "starttime", Long.valueOf(c.need("start_time")), "endtime", Long.valueOf(c.need("end_time")), "createtime", "" + System.currentTimeMillis() / 1000,
+                    "startpoint", c.get("start_point"), "endpoint", c.get("end_point"), "startpointremark", c.get("start_point_remark"), "endpointremark", c.get("end_point_remark"),
+                    "distance", Double.valueOf(c.need("distance")), "usetime", c.get("use_time"), "speed", Double.valueOf(c.get("speed").isEmpty() ? "0" : c.get("speed")),
+                    "imprint_total", 0, "imprints", new JsonArray(), "attach_list", obj("attach_summary", new JsonArray()));
+            for (String k : new String[]{"country", "province", "city", "area", "address"}) {
+                t.addProperty("start" + k, c.get("start_" + k));
+                t.addProperty("end" + k, c.get("end_" + k));
+            }
+            JsonArray points = new JsonArray();
+            for (JsonElement e : JsonParser.parseString(c.need("json_coordinate_list")).getAsJsonObject().getAsJsonArray("coordinates")) {
+                JsonObject p = e.getAsJsonObject();
+                points.add(obj("tpID", points.size() + 1, "tjID", nextTrack, "latitude", p.get("latitude"), "longitude", p.get("longitude"), "address", str(p, "address"),
+                        "pausemark", str(p, "pausemark"), "signtype", str(p, "singtype"), "uploadurl", str(p, "uploadurl"), "describe", str(p, "describe"), "recordtime", str(p, "recordTime")));
+            }
+            t.add("trajectory_point_list", obj("trajectory_point_summary", points));
+            tracks.put(nextTrack, t);
+            return result("number_result", nextTrack);
+        });
+        methods.put("track.imprint.add", c -> {
+            for (JsonElement e : JsonParser.parseString(c.need("json_coordinate_list")).getAsJsonArray()) {
+                JsonObject in = e.getAsJsonObject(), t = track(c, str(in, "tjid"));
+                JsonArray attach = new JsonArray();
+                if (in.has("attachList")) for (JsonElement a : in.getAsJsonArray("attachList")) attach.add(attach(a.getAsJsonObject()));
+                JsonObject imprint = obj("imprint_id", ++nextImprint, "create_time", "" + System.currentTimeMillis() / 1000, "attach_total_item", attach.size(), "attach_list", obj("attach_summary", attach));
+                for (String k : new String[]{"latitude", "longitude", "country", "province", "city", "area", "interestname", "address", "remark", "introduction", "description"}) imprint.add(k, in.get(k));
+                t.getAsJsonArray("imprints").add(imprint);
+                t.addProperty("imprint_total", t.getAsJsonArray("imprints").size());
+            }
+            return result("number_result", nextImprint);
+        });
+        methods.put("track.trajectory.update", c -> {
+            JsonObject t = track(c, c.need("tj_i_d"));
+            t.addProperty("trajectoryname", c.get("trajectory_name"));
+            t.addProperty("trajectorydescribe", c.get("trajectory_describe"));
+            JsonArray attach = new JsonArray();
+            if (!c.get("attach_json").isEmpty()) for (JsonElement a : JsonParser.parseString(c.get("attach_json")).getAsJsonArray()) attach.add(attach(a.getAsJsonObject()));
+            t.add("attach_list", obj("attach_summary", attach));
+            return result("number_result", 1);
         });
     }
 

@@ -41,7 +41,7 @@ public class ShareDialog extends AlertDialog implements View.OnClickListener {
         llLj=findViewById(R.id.llLj);
         travelBj=findViewById(R.id.travelBj);
         travelSc=findViewById(R.id.travelSc);
-        tvClose=findViewById(R.id.tv_close);
+        tvClose=findViewById(R.id.tvClose);
         llWx.setOnClickListener(this);
         llPyq.setOnClickListener(this);
         llWb.setOnClickListener(this);
@@ -110,7 +110,7 @@ public class ShareDialog extends AlertDialog implements View.OnClickListener {
                 EventBus.getDefault().post("lj","travelSc");
                 dismiss();
                 break;
-            case R.id.tv_close:
+            case R.id.tvClose:
                 dismiss();
                 break;
         }

@@ -20,6 +20,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initUI() {
         LinearLayout entries = findViewById(R.id.ll_entries);
+        addEntry(entries, R.string.map_record_track, MyTravelActivity.class);
         addEntry(entries, R.string.logon_login, LoginActivity.class);
     }
 

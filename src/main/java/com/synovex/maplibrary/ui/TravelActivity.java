@@ -452,21 +452,13 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
     }
 
     /**
-     * Start requires network access. It records a new DateListbean whose creation timestamp
-     * becomes creatId and the key suffix for all of this track's cache entries. That list is
-     * persisted before the GPS and permission checks, so an entry exists even if recording never
-     * begins.
+     * Start requires network access, GPS and the location permission. Only then does newTrack()
+     * record the track's DateListbean, so a start that never begins leaves no entry to recover.
      */
     protected void start() {
         if (!NetUtil.isNetWorkAvailable(this)) {
             ToastUtils.showToast(this, "网络不可用，请检查网络");
         } else {
-            DateListbean dateListbean = new DateListbean();
-            dateListbean.setCreatTime(new Date().getTime());
-            dateListbean.setIssave(false);
-            creatId = dateListbean.getCreatTime();
-            dateList.add(dateListbean);
-            mACache.put("localCoordinatesList" + usertoken, new Gson().toJson(dateList));
             upStatus(1);
             boolean gps = ((LocationManager) getSystemService(Context.LOCATION_SERVICE))
                     .isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -503,6 +495,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
                                             }
                                         };
                                     }
+                                    newTrack();
                                     isStart = true;
                                     isTimeOut = false;
                                     initStartView();
@@ -518,6 +511,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
                                     full();
                                     stratTTS();//开始录制时的语音播放
                                 }else {
+                                    newTrack();
                                     isStart = true;
                                     isTimeOut = false;
                                     initStartView();
@@ -546,6 +540,19 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
         }
     }
 
+
+    /**
+     * Records the new track's DateListbean once recording really begins (GPS on, permission
+     * granted); its creation time becomes creatId and the key suffix of this track's cache entries.
+     */
+    private void newTrack() {
+        DateListbean dateListbean = new DateListbean();
+        dateListbean.setCreatTime(new Date().getTime());
+        dateListbean.setIssave(false);
+        creatId = dateListbean.getCreatTime();
+        dateList.add(dateListbean);
+        mACache.put("localCoordinatesList" + usertoken, new Gson().toJson(dateList));
+    }
 
     protected void publish() {
 
@@ -602,11 +609,10 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
                             new AcpListener() {
                                 @Override
                                 public void onGranted() {
-                                    // The snapshot upload and save() run in parallel. img_url is
-                                    // sent only if mMapUrl has already been set by the time both
-                                    // geocodes finish.
+                                    // save() runs once the snapshot upload has answered, so
+                                    // img_url is this track's snapshot (or none), never the last one's.
+                                    mMapUrl = null;
                                     saveBitMap();
-                                    save();
                                 }
 
                                 @Override
@@ -1427,12 +1433,17 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
                                                 cleanTravelToLocal();
                                             }
                                         }, 300);
+                                    } else {
+                                        error("保存失败");
                                     }
                                 }
 
+                                // A refused or failed upload closes the dialog; the track stays
+                                // in the cache to be offered again.
                                 @Override
                                 public void error(String message) {
-
+                                    mNetDialog.dismiss();
+                                    ToastUtils.showToast(TravelActivity.this, message);
                                 }
                             });
                         }
@@ -2220,10 +2231,9 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             setImageFile(file);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            save();
         } finally {
             if (fos != null) {
                 try {
@@ -2241,15 +2251,18 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
         fileSingleUpLoad(file, new HttpFileCallBack<FileUploadBean>(this) {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                save();
             }
 
             @Override
             public void onResponse(FileUploadBean response, int id) {
-                mMapUrl = EasyUtil.getString(response.upload_image_response.file_url);
+                if (response.upload_image_response != null) {
+                    mMapUrl = EasyUtil.getString(response.upload_image_response.file_url);
+                }
                 LogUtils.Companion.e("kds", "mMapUrl:" + mMapUrl);
                 //上传成功后删除本地文件
                 deleteImage(file.getPath());
+                save();
             }
         });
     }

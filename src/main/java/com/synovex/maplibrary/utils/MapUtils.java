@@ -1008,7 +1008,8 @@ public class MapUtils {
                     all.remove(0);
                 }
             }
-            if (list1.size() != all.size()){
+            // Goes on while a leg is left to draw (two points or more).
+            if (all.size() > 1){
                 Fullline(all,lineWidth,lineColor);
             }
         } catch (Exception e) {

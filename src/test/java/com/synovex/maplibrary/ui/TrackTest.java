@@ -1,0 +1,199 @@
+package com.synovex.maplibrary.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.Polyline;
+import com.bj.baselibrary.base.BaseApplication;
+import com.bj.baselibrary.utils.NoDoubleClickUtils;
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.synovex.alocus.AppTest;
+import com.synovex.alocus.ui.MainActivity;
+import com.synovex.alocus.ui.MyTravelActivity;
+import com.synovex.maplibrary.R;
+import com.bj.baselibrary.utils.GsonUtil;
+import com.google.gson.JsonObject;
+import com.synovex.maplibrary.data.Data;
+import com.synovex.maplibrary.data.DateListbean;
+import com.synovex.maplibrary.data.ImageBean;
+import com.synovex.maplibrary.data.SaveYjBean;
+import com.synovex.maplibrary.data.SearchBean;
+
+import org.simple.eventbus.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import gateway.Gateway;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the track tests: a logged-in user on the home map (MyTravelActivity), fixes fed to the location stand-in. */
+public abstract class TrackTest extends AppTest {
+    protected Gateway.User user;
+    protected MyTravelActivity travel;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void logInAndOpenTheMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
+        LocationClient.reset();
+        SpeechSynthesizer.SPOKEN.clear();
+        Data.isTTS = true;
+        user = gateway.addUser(null, null, "walker", "");
+        BaseApplication.getACache().put(BaseApplication.getTokenTag(), gateway.login(user));
+        BaseApplication.getACache().put(BaseApplication.getUserId_2(), "" + user.id);
+        fix(39.9150, 116.4039);
+        fromLauncher();
+    }
+
+    /** The launcher's "Record a track". */
+    private void fromLauncher() {
+        MainActivity main = open(MainActivity.class, null);
+        ViewGroup entries = main.findViewById(R.id.ll_entries);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (entries.getChildAt(i) instanceof Button && "Record a track".equals(((Button) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
+        }
+        travel = next(main, MyTravelActivity.class);
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        opened.clear();
+    }
+
+    /** Leaves the app (nothing ended) and opens the home map again. */
+    protected void reopen() {
+        closeScreens();
+        fromLauncher();
+    }
+
+    /** The cache index of the user's local tracks. */
+    protected List<DateListbean> index() {
+        List<DateListbean> list = GsonUtil.jsonToList(BaseApplication.getACache().getAsString("localCoordinatesList" + user.id), DateListbean.class);
+        return list == null ? new ArrayList<DateListbean>() : list;
+    }
+
+    /** The user's uploaded track, or null. */
+    protected JsonObject uploaded() {
+        for (JsonObject t : gateway.tracks.values()) if (t.get("userid").getAsInt() == user.id) return t;
+        return null;
+    }
+
+    /** A footprint as AddYjActivity hands it back, at the last point, with one uploaded photo. */
+    protected void footprint(String describe) {
+        ImageBean photo = new ImageBean();
+        photo.setAttachtype("1");
+        photo.setImgurl("http://127.0.0.1/files/photo.jpg");
+        SaveYjBean bean = new SaveYjBean();
+        bean.setNum(1);
+        bean.setCount(describe);
+        bean.setName("广场");
+        bean.setList(new ArrayList<>(java.util.Collections.singletonList(photo)));
+        bean.setLatitude(travel.points.get(travel.points.size() - 1).latitude);
+        bean.setLongitude(travel.points.get(travel.points.size() - 1).longitude);
+        bean.setSearchBean(new SearchBean());
+        bean.setTime("" + System.currentTimeMillis());
+        bean.setSigntype("1");
+        bean.setUploadurl(photo.getImgurl());
+        EventBus.getDefault().post(bean, "AddYjActivity");
+        idle();
+    }
+
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        idle();
+        return c.get();
+    }
+
+    /** Opens the screen the activity started last. */
+    protected <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    /** A fix near 天安门, fed to every started location client. */
+    protected static void fix(double lat, double lng) {
+        BDLocation f = new BDLocation(lat, lng);
+        f.setLocationDescribe("天安门附近");
+        LocationClient.feed(f);
+        idle();
+    }
+
+    protected static void click(Activity a, int id) {
+        later(600); // past NoDoubleClickUtils' 500 ms
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void clickInDialog(int id) {
+        later(600);
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    protected static String lastSpoken() {
+        return SpeechSynthesizer.SPOKEN.isEmpty() ? null : SpeechSynthesizer.SPOKEN.get(SpeechSynthesizer.SPOKEN.size() - 1);
+    }
+
+    protected int lines(boolean dotted) {
+        int n = 0;
+        for (Object o : travel.mBaiduMap.getOverlays()) if (o instanceof Polyline && ((Polyline) o).isDottedLine() == dotted) n++;
+        return n;
+    }
+
+    /** Starts recording and feeds two more fixes about 55 m apart. */
+    protected void record() {
+        click(travel, R.id.rlStrat);
+        fix(39.9155, 116.4039);
+        fix(39.9160, 116.4039);
+    }
+
+    protected static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    protected static void later(long ms) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets time pass until the condition holds (delayed steps and the gateway's answers). */
+    protected static void await(BooleanSupplier condition) {
+        waitFor(() -> {
+            later(50);
+            return condition.getAsBoolean();
+        });
+    }
+}
