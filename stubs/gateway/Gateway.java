@@ -17,11 +17,15 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.function.Function;
 import java.util.regex.Matcher;
@@ -167,7 +171,7 @@ public class Gateway {
     /** An attach_summary entry from an attachment the app sent (ImageBean or RoadsideCoverBean fields). */
     JsonObject attach(JsonObject f) {
         return obj("attach_id", ++nextAttach, "attach_type", Integer.valueOf(str(f, "attachtype")), "img_url", str(f, "imgurl"),
-                "cover_img_url", str(f, "coverimageurl"), "video_url", str(f, "videourl"), "video_id", str(f, "videoid"), "duration", str(f, "audioduration"));
+                "cover_img_url", str(f, "coverimageurl"), "video_url", str(f, "videourl"), "video_id", str(f, "videoid"), "duration", num(str(f, "audioduration")));
     }
 
     // ---- JSON ----
@@ -313,7 +317,7 @@ public class Gateway {
             for (JsonElement e : JsonParser.parseString(c.need("json_coordinate_list")).getAsJsonObject().getAsJsonArray("coordinates")) {
                 JsonObject p = e.getAsJsonObject();
                 points.add(obj("tpID", points.size() + 1, "tjID", nextTrack, "latitude", p.get("latitude"), "longitude", p.get("longitude"), "address", str(p, "address"),
-                        "pausemark", str(p, "pausemark"), "signtype", str(p, "singtype"), "uploadurl", str(p, "uploadurl"), "describe", str(p, "describe"), "recordtime", str(p, "recordTime")));
+                        "pausemark", num(str(p, "pausemark")), "signtype", num(str(p, "singtype")), "uploadurl", str(p, "uploadurl"), "describe", str(p, "describe"), "recordtime", str(p, "recordTime")));
             }
             t.add("trajectory_point_list", obj("trajectory_point_summary", points));
             tracks.put(nextTrack, t);
@@ -339,6 +343,148 @@ public class Gateway {
             if (!c.get("attach_json").isEmpty()) for (JsonElement a : JsonParser.parseString(c.get("attach_json")).getAsJsonArray()) attach.add(attach(a.getAsJsonObject()));
             t.add("attach_list", obj("attach_summary", attach));
             return result("number_result", 1);
+        });
+    }
+
+    // ---- my tracks, a track's detail, footprints, collections, follows, share ----
+
+    /** Per user id: the track ids collected, the user ids followed. */
+    public final Map<Integer, Set<Integer>> collections = new HashMap<>(), follows = new HashMap<>();
+
+    static int num(String s) {
+        try {
+            return (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Anyone's track tj_i_d. */
+    JsonObject anyTrack(Call c) {
+        JsonObject t = tracks.get(num(c.need("tj_i_d")));
+        if (t == null) throw new Fail("isv.trajectory-not-exist", "轨迹不存在");
+        return t;
+    }
+
+    /** Anyone's footprint, or null. */
+    JsonObject imprint(int id) {
+        for (JsonObject t : tracks.values())
+            for (JsonElement e : t.getAsJsonArray("imprints"))
+                if (e.getAsJsonObject().get("imprint_id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** The caller's own footprint imprint_id: {its track, it}. */
+    JsonObject[] ownImprint(Call c) {
+        JsonObject i = imprint(num(c.need("imprint_id")));
+        if (i == null) throw new Fail("isv.imprint-not-exist", "印迹不存在");
+        for (JsonObject t : tracks.values())
+            if (t.getAsJsonArray("imprints").contains(i)) return new JsonObject[]{track(c, t.get("tjID").getAsString()), i};
+        throw new IllegalStateException();
+    }
+
+    /** Page page_num (from 1) of page_size items. */
+    static <T> List<T> page(Call c, List<T> all) {
+        int size = Math.max(1, num(c.get("page_size"))), from = (Math.max(1, num(c.get("page_num"))) - 1) * size;
+        return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
+    }
+
+    static Set<Integer> set(Map<Integer, Set<Integer>> m, User u) {
+        return m.computeIfAbsent(u.id, k -> new TreeSet<>());
+    }
+
+    {
+        // Tracks of user_i_d, else of the session's user, else everyone's; newest first; filtered by start
+        // time (begin_time..end_time), by a key word in the name, description, start or end, and by remarks.
+        methods.put("guiji.trajectory.get.list", c -> {
+            User session = sessions.get(c.get("session"));
+            int uid = !c.get("user_i_d").isEmpty() ? num(c.get("user_i_d")) : session != null ? session.id : -1;
+            long from = c.get("begin_time").isEmpty() ? Long.MIN_VALUE : Long.parseLong(c.get("begin_time"));
+            long to = c.get("end_time").isEmpty() ? Long.MAX_VALUE : Long.parseLong(c.get("end_time"));
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject t : tracks.values()) {
+                long start = t.get("starttime").getAsLong();
+                String text = str(t, "trajectoryname") + "\n" + str(t, "trajectorydescribe") + "\n" + str(t, "startpointremark") + "\n" + str(t, "endpointremark");
+                if ((uid < 0 || t.get("userid").getAsInt() == uid) && start >= from && start <= to && text.contains(c.get("key_word"))
+                        && str(t, "startpointremark").contains(c.get("start_point_remark")) && str(t, "endpointremark").contains(c.get("end_point_remark")))
+                    all.add(t);
+            }
+            all.sort((a, b) -> Long.compare(b.get("starttime").getAsLong(), a.get("starttime").getAsLong()));
+            double distance = 0;
+            for (JsonObject t : all) distance += t.get("distance").getAsDouble();
+            JsonArray rows = new JsonArray();
+            for (JsonObject t : page(c, all)) {
+                JsonObject row = t.deepCopy();
+                row.remove("imprints");
+                row.remove("trajectory_point_list");
+                rows.add(row);
+            }
+            return answer("get_trajectory_list_response", obj("total_item", all.size(), "total_distance", distance, "trajectory_list", obj("trajectory_summary", rows)));
+        });
+        methods.put("track.get.detail", c -> {
+            JsonObject d = anyTrack(c).deepCopy();
+            d.remove("imprints");
+            d.add("user", userJson(users.get(d.get("userid").getAsInt())));
+            return answer("get_trajectory_detail_response", obj("trajectory_detail", d));
+        });
+        methods.put("guiji.trajectory.delete", c -> {
+            int id = track(c, c.need("tj_i_d")).get("tjID").getAsInt();
+            tracks.remove(id);
+            collections.values().forEach(s -> s.remove(id));
+            return result("number_result", 1);
+        });
+        methods.put("track.attach.by.tjid.list.get", c -> {
+            List<JsonElement> all = new ArrayList<>();
+            anyTrack(c).getAsJsonArray("imprints").forEach(all::add);
+            JsonArray rows = new JsonArray();
+            page(c, all).forEach(rows::add);
+            return answer("get_trajectory_attachlist_ByTjID_response", obj("total_item", all.size(), "imprint_list", obj("imprint_summary", rows)));
+        });
+        methods.put("track.imprint.detail.get", c -> {
+            JsonObject i = imprint(num(c.need("imprint_id")));
+            if (i == null) throw new Fail("isv.imprint-not-exist", "印迹不存在");
+            return answer("get_imprint_detail_response", obj("imprint_detail", i));
+        });
+        // attach_json: the RoadsideCoverBean list the edit screen keeps.
+        methods.put("track.imprint.edit", c -> {
+            JsonObject i = ownImprint(c)[1];
+            i.addProperty("introduction", c.get("introduction"));
+            i.addProperty("description", c.get("description"));
+            JsonArray attach = new JsonArray();
+            if (!c.get("attach_json").isEmpty()) for (JsonElement a : JsonParser.parseString(c.get("attach_json")).getAsJsonArray()) attach.add(attach(a.getAsJsonObject()));
+            i.add("attach_list", obj("attach_summary", attach));
+            i.addProperty("attach_total_item", attach.size());
+            return result("number_result", 1);
+        });
+        methods.put("track.imprint.del", c -> {
+            JsonObject[] ti = ownImprint(c);
+            ti[0].getAsJsonArray("imprints").remove(ti[1]);
+            ti[0].addProperty("imprint_total", ti[0].getAsJsonArray("imprints").size());
+            return result("number_result", 1);
+        });
+        methods.put("guiji.collection.judge.get", c -> result("number_result", set(collections, c.user()).contains(num(c.need("object_i_d"))) ? 1 : 0));
+        methods.put("guiji.collection.add.cancel", c -> {
+            Set<Integer> s = set(collections, c.user());
+            int id = num(c.need("object_i_d"));
+            if (!s.remove(id)) s.add(id);
+            return result("number_result", 1);
+        });
+        methods.put("duoshu.user.followed.status.get", c -> {
+            User u = users.get(num(c.need("source_user_id")));
+            return result("bool_result", u != null && set(follows, u).contains(num(c.need("target_user_id"))));
+        });
+        methods.put("duoshu.user.follow.add", c -> result("number_result", set(follows, c.user()).add(num(c.need("target_user_id"))) ? 1 : 0));
+        methods.put("duoshu.user.follow.remove", c -> result("number_result", set(follows, c.user()).remove(num(c.need("target_user_id"))) ? 1 : 0));
+        // What a share carries: a link /share/<type>/<id> on this host, the track's name and description
+        // (a footprint's introduction and description).
+        methods.put("guiji.shareconfig.template.get", c -> {
+            String type = c.need("share_type"), id = c.need("object_i_d");
+            boolean track = type.equals("trajectory");
+            JsonObject o = track ? tracks.get(num(id)) : imprint(num(id));
+            if (o == null) throw new Fail("isv.object-not-exist", "分享的内容不存在");
+            return answer("get_shareconfig_template_response", obj("shareconfig_template", obj("url",
+                    "http://" + (c.host != null ? c.host : "127.0.0.1") + "/share/" + type + "/" + id, "title", str(o, track ? "trajectoryname" : "introduction"),
+                    "content", str(o, track ? "trajectorydescribe" : "description"), "imgurl", "")));
         });
     }
 

@@ -21,6 +21,8 @@ public class MainActivity extends BaseActivity {
     protected void initUI() {
         LinearLayout entries = findViewById(R.id.ll_entries);
         addEntry(entries, R.string.map_record_track, MyTravelActivity.class);
+        addEntry(entries, R.string.tracks_my, MyTravelListActivity.class);
+        addEntry(entries, R.string.tracks_drafts, MyTravelLocalListActivity.class);
         addEntry(entries, R.string.logon_login, LoginActivity.class);
     }
 

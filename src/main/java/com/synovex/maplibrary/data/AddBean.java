@@ -38,6 +38,7 @@ public class AddBean {
         private List<ImageBean> attachfiles;//印迹附件
         private String uploadurl;//印迹的首个图片或封面
         private String singtype;//印迹类型，"1"图片 "2"视频
+        private String signtype;//本地详情读它："0" 的坐标不显示
         private String recordTime;//印迹记录时间（毫秒）
         private String name;//印迹名称
         private String times;//印迹序号
@@ -108,6 +109,14 @@ public class AddBean {
 
         public void setUploadurl(String uploadurl) {
             this.uploadurl = uploadurl;
+        }
+
+        public String getSigntype() {
+            return signtype;
+        }
+
+        public void setSigntype(String signtype) {
+            this.signtype = signtype;
         }
 
         public String getSingtype() {

@@ -15,6 +15,7 @@ public class ReleaseRoadsideMsgBean1 {
         private String address_name;
         private String duration;
         private String video_id;
+        private String attachid;
 
         public String getClassX() {
             return classX;
@@ -54,6 +55,14 @@ public class ReleaseRoadsideMsgBean1 {
 
         public void setDuration(String duration) {
             this.duration = duration;
+        }
+
+        public String getAttachid() {
+            return attachid;
+        }
+
+        public void setAttachid(String attachid) {
+            this.attachid = attachid;
         }
 
         public String getVideo_id() {

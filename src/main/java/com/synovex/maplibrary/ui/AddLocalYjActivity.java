@@ -370,6 +370,7 @@ public class AddLocalYjActivity extends BaseActivity {
         if(resultCode==10101){
             String url =  data.getStringExtra("CameraFilterImageActivity");
             Log.e("fb_add",url);
+            imgNum = 0; // the photo is upload 1 of 1, as the album branch counts
             showUpVideoDialog(1);
             try {
                 List<LocalMedia> list = new ArrayList<>();

@@ -379,6 +379,7 @@ public class AddNewYjActivity extends BaseActivity {
         if (resultCode == 10101) {
             String img_path = data.getStringExtra("CameraFilterImageActivity");
             Log.e("fb_add", img_path);
+            imgNum = 0; // the photo is upload 1 of 1, as the album branch counts
             showUpVideoDialog(1);
             File file;
             try {

@@ -221,21 +221,19 @@ public class EditYjActivity extends BaseActivity{
                 map.put("imprint_id", id_2);
                 map.put("introduction", etName.getText().toString());
                 map.put("description", etCount.getText().toString());
-                // The edit request is not awaited. The refresh event and finish() run immediately,
-                // so the detail screen may reload before the server has applied the change, and a
-                // failed edit is not reported.
+                // 等服务端改好再让详情刷新
                 post("track.imprint.edit", map, new HttpCallback() {
                     @Override
                     public void success(Object o) {
+                        EventBus.getDefault().post("-1", "refreshDetil");
+                        finish();
                     }
 
                     @Override
                     public void error(String msg) {
-
+                        toast(msg);
                     }
                 });
-                EventBus.getDefault().post("-1", "refreshDetil");
-                finish();
                 }
         });
     }

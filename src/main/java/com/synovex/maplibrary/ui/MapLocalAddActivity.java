@@ -240,8 +240,8 @@ public class MapLocalAddActivity extends BaseMapActivity {
                 bundle.putString("latlans", GsonUtil.GsonString(latLngs));
                 bundle.putString("address", address);
                 // The new entry number is one past the TpID of the last yjList entry; for example,
-                // a last TpID of "7" gives 8. An empty list or a non-numeric TpID throws here.
-                coordinatesSize = Integer.parseInt(yjList.get(yjList.size() - 1).getTpID()) + 1;
+                // a last TpID of "7" gives 8, and the first footprint of a track gets 1.
+                coordinatesSize = yjList.isEmpty() ? 1 : Integer.parseInt(yjList.get(yjList.size() - 1).getTpID()) + 1;
                 bundle.putString("search", GsonUtil.GsonString(search1));
                 bundle.putString("num", coordinatesSize + "");
                 Log.e("fb_addyj", "进入了    " + GsonUtil.GsonString(yjList));

@@ -228,7 +228,7 @@ public class MapMsgActivity extends BaseMapActivity{
         Log.e("fb_userid", mACache.getAsString("") + "    " + mACache.getAsString("userId"));
         // Add, edit and delete controls appear only when these two cached strings match. Otherwise
         // all three are hidden.
-        if (mACache.getAsString("").equals(mACache.getAsString("userId"))) {
+        if (mACache.getAsString("userId").equals(mACache.getAsString(""))) {
             tvYJAdd.setVisibility(View.VISIBLE);
             llBj.setVisibility(View.VISIBLE);
             llSc.setVisibility(View.VISIBLE);
@@ -374,6 +374,12 @@ public class MapMsgActivity extends BaseMapActivity{
         updataYjDialog = new UpdataYjDialog(this);
         getList();
         initYJ();
+        // The footprint tapped on the detail screen opens in the panel.
+        size = getSize(getIntent().getExtras().getString("id"));
+        if (size > 0) {
+            initView();
+            llFull.setVisibility(View.VISIBLE);
+        }
     }
     public void addYj() {
         new AddNewYjDialog(MapMsgActivity.this).show();
@@ -382,7 +388,6 @@ public class MapMsgActivity extends BaseMapActivity{
     private void getList() {
         String httpList=mACache.getAsString("httpList");
         String points=mACache.getAsString("points");
-        getIntent().getExtras().getString("id");
         Gson gson=new Gson();
         // Track and points come from the cache, not from the network. If a key is absent, Gson
         // yields null for that list.

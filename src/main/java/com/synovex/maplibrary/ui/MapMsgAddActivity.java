@@ -341,7 +341,8 @@ public class MapMsgAddActivity extends BaseMapActivity{
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                // Takes the first POI as the short address; an empty POI list would throw here.
+                // With no POI there is no name for the dialog, so the tap does nothing.
+                if (reverseGeoCodeResult.getPoiList() == null || reverseGeoCodeResult.getPoiList().isEmpty()) return;
                 address=reverseGeoCodeResult.getPoiList().get(0).getName();
                 updataYjDialog.show(reverseGeoCodeResult.getAddress(),reverseGeoCodeResult.getPoiList().get(0).getName());
             }

@@ -511,12 +511,14 @@ public class TravelDraftsActivity extends BaseActivity {
                                                         cleanTravelToLocal(creatTime);
                                                     }
                                                 }, 300);
+                                            } else {
+                                                saveFailed();
                                             }
                                         }
 
                                         @Override
                                         public void error(String msg) {
-
+                                            saveFailed();
                                         }
                                     });
                                 }
@@ -556,6 +558,12 @@ public class TravelDraftsActivity extends BaseActivity {
     @Subscriber(tag = "recycleRefresh")
     public void recycleRefresh(String str) {
         refresh();
+    }
+
+    // 上传失败：关掉“轨迹保存中”，草稿留着
+    private void saveFailed() {
+        mNetDialog.dismiss();
+        ToastUtils.showToast(this, "轨迹保存失败");
     }
 
     protected void jumpLocal(String id) {

@@ -599,11 +599,13 @@ public class TravelListActivity extends BaseActivity {
 														cleanTravelToLocal(creatTime);
 													}
 												},300);
+											} else {
+												saveFailed();
 											}
 										}
 										@Override
 										public void error(String message) {
-
+											saveFailed();
 										}
 									});
 								}
@@ -640,6 +642,12 @@ public class TravelListActivity extends BaseActivity {
 		};
 		mRecyclerView.setAdapter(adapter);
 	}
+	// 上传失败：关掉“轨迹保存中”，草稿留着
+	private void saveFailed() {
+		mNetDialog.dismiss();
+		ToastUtils.showToast(this, "轨迹保存失败");
+	}
+
 	//添加
 	public void jumpAdd(Bundle bundle1) {
 
@@ -749,8 +757,12 @@ public class TravelListActivity extends BaseActivity {
 	 * load-more finishes with no more data. Local draft rows are counted in getItemCount as well.
 	 */
 	private void More() {
-
-		if (adapter.getItemCount() >= total) {
+		// 只数服务端的行：本地草稿不算在 total 里
+		int loaded = 0;
+		for (TravelListBean.TrajectorySummaryBean row : adapterlist) {
+			if (row.getTjID() != -1) loaded++;
+		}
+		if (loaded >= total) {
 			mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
 		} else {
 			num++;

@@ -453,6 +453,9 @@ public class TravelLocalActivity extends BaseMapActivity {
                             post("guiji.trajectory.add", map, new HttpCallback<AddResBean>() {
                                 @Override
                                 public void error(String msg) {
+                                    // 上传失败：关掉“轨迹保存中”
+                                    mNetDialog.dismiss();
+                                    ToastUtils.showToast(TravelLocalActivity.this, "轨迹保存失败");
                                 }
 
                                 @Override
@@ -517,6 +520,8 @@ public class TravelLocalActivity extends BaseMapActivity {
                                                 finish();
                                             }
                                         }, 300);
+                                    } else {
+                                        error("");
                                     }
                                 }
                             });
@@ -738,6 +743,7 @@ public class TravelLocalActivity extends BaseMapActivity {
         list.clear();
         httpList.clear();
         yjList.clear();
+        points.clear();
         delId = creattime;
         String startTime = mACache.getAsString("localStartTime" + usertoken + creattime);
         String endtime = mACache.getAsString("localEndTime" + usertoken + creattime);
@@ -864,6 +870,7 @@ public class TravelLocalActivity extends BaseMapActivity {
                 TravelMsgBean.TrajectoryPointTagsSummaryBean bean = new TravelMsgBean.TrajectoryPointTagsSummaryBean();
                 bean.setTpID(-1);
                 bean.setName(coordinates1.get(i).getName());
+                bean.setDescribe(coordinates1.get(i).getDescribe());
                 bean.setTjID(-1);
                 bean.setSigntype(0);
                 bean.setUploadurl(coordinates1.get(i).getUploadurl());

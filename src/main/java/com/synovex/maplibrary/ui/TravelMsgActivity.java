@@ -807,14 +807,8 @@ public class TravelMsgActivity extends BaseMapActivity {
                                 mMapUtils.showAll(points);
                             }
                             if(TrajectoryDetail.getImprint_total()>0){
-                                // Imprint pages hold 20 items, and pages are requested for i = 0
-                                // up to total/20. For example, a total of 45 gives 45/20+1 = 3
-                                // calls, for pages 0, 1 and 2. getYjData can also request the
-                                // following page by itself, so the same page may be fetched more
-                                // than once.
-                                for (int i = 0; i <TrajectoryDetail.getImprint_total()/20+1; i++) {
-                                    getYjData(i);
-                                }
+                                // 从第1页起，getYjData 自己接着取后面的页
+                                getYjData(1);
                                 llYj.setVisibility(View.VISIBLE);
                             }else{
                                 // With no imprints, the cached yjList is emptied as well and the
@@ -1056,10 +1050,10 @@ public class TravelMsgActivity extends BaseMapActivity {
                         if(null!=bean.getGet_trajectory_attachlist_ByTjID_response().getImprint_list()){
                             if(null!=bean.getGet_trajectory_attachlist_ByTjID_response().getImprint_list().getImprint_summary()){
                                 list1.addAll(bean.getGet_trajectory_attachlist_ByTjID_response().getImprint_list().getImprint_summary());
-                                // list is cleared for every page, so the adapter shows only the
-                                // items of the page that answered last. list1 keeps the running
-                                // total that is used for the page-count check below.
-                                list.clear();
+                                // list 跟 list1 一样按页累加，第1页时清空
+                                if (page == 1) {
+                                    list.clear();
+                                }
                                 for (int i = 0; i < bean.getGet_trajectory_attachlist_ByTjID_response().getImprint_list().getImprint_summary().size(); i++) {
                                     Log.e("fb_response", GsonUtil.GsonString(bean.getGet_trajectory_attachlist_ByTjID_response().getImprint_list().getImprint_summary().get(i)));
                                     list.add(bean.getGet_trajectory_attachlist_ByTjID_response().getImprint_list().getImprint_summary().get(i));

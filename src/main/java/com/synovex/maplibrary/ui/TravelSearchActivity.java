@@ -306,6 +306,8 @@ public class TravelSearchActivity extends BaseActivity {
                     // An empty later page leaves the rows that are already shown and does not show
                     // the empty view.
                     if (num == 1) {
+                        // 新的搜索没有结果：清掉上一次的结果
+                        adapter.clear();
                         llNull.setVisibility(View.VISIBLE);
                     }
                 }

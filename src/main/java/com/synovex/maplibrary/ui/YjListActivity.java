@@ -117,9 +117,9 @@ public class YjListActivity extends BaseBarActivity {
         imageShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A record whose TpID is "1" cannot be shared, and the user is asked to upload it
-                // first. share gets the TpID together with the 1-based page number.
-                if (imprintid.equals("1")){
+                // 本地轨迹（"gone" 打开，objectid 为 "0"）的印迹要先上传才能分享。share gets the
+                // TpID together with the 1-based page number.
+                if (objectid.equals("0")){
                     ToastUtils.showToast(YjListActivity.this,"请先上传该轨迹");
                 }else {
                     share(imprintid, countent);
@@ -310,9 +310,8 @@ public class YjListActivity extends BaseBarActivity {
                     mShareYJBean.setDescribe(list.get(vpint).getDescribe());
                     mShareYJBean.setLatitude(list.get(vpint).getLatitude());
                     mShareYJBean.setLongitude(list.get(vpint).getLongitude());
-                    // Parses and reformats recordtime, so a value that is not a long throws
-                    // NumberFormatException and mShareYJBean is left without its attachments.
-                    mShareYJBean.setRecordtime(String.valueOf(Long.parseLong(list.get(vpint).getRecordtime())));
+                    // recordtime 已是格式化好的时间，原样带上
+                    mShareYJBean.setRecordtime(list.get(vpint).getRecordtime());
                     mShareYJBean.setSigntype("3");
                     mShareYJBean.setAttachfiles(list_YJ);
         }catch (Exception x){

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -61,6 +62,27 @@ public class LocusUtils {
         } catch (NumberFormatException e) {
             return number;
         }
+    }
+
+    /**
+     * 保留两位小数；不是有限数字（Infinity、NaN）时原样返回
+     */
+    public static String getMOneyKeepTwo(String number) {
+        try {
+            return new BigDecimal(number).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        } catch (NumberFormatException e) {
+            return number;
+        }
+    }
+
+    /**
+     * 某年某月（1-12）的天数
+     */
+    public static int getNumberOfDays(int year, int month) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, 1);
+        return c.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**

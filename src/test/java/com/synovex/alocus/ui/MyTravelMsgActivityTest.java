@@ -1,0 +1,195 @@
+package com.synovex.alocus.ui;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.bj.baselibrary.base.BaseApplication;
+import com.google.gson.JsonObject;
+import com.selromex.logon.ui.LoginActivity;
+import com.synovex.alocus.R;
+import com.synovex.alocus.dialog.ShareDialog;
+import com.synovex.alocus.dialog.YjShareDialog;
+import com.synovex.maplibrary.ui.EditTravelActivity;
+import com.synovex.maplibrary.ui.EditYjActivity;
+import com.synovex.maplibrary.ui.YjListActtchActivity;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMMin;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import gateway.Gateway;
+
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A track's detail: what was uploaded, collecting, following its owner, the owner's menu, its footprints. */
+public class MyTravelMsgActivityTest extends TracksTest {
+
+    private MyTravelMsgActivity detail(int id) {
+        MyTravelMsgActivity detail = open(MyTravelMsgActivity.class, new Intent(travel, MyTravelMsgActivity.class).putExtra("id", "" + id));
+        await(() -> !text(detail, R.id.tvTravelName).isEmpty());
+        return detail;
+    }
+
+    @Test
+    public void showsTheTrackWithItsFootprintsAndCollectsIt() {
+        int id = upload("早晨散步", 1200);
+        footprint(id, "广场");
+        footprint(id, "城楼");
+        MyTravelMsgActivity detail = detail(id);
+        assertEquals("早晨散步的描述", text(detail, R.id.tvDescribeName));
+        assertEquals("1.2", text(detail, R.id.tvKm));
+        assertEquals("walker", text(detail, R.id.tvUserName));
+        await(() -> rows(detail) == 2);
+        assertEquals("城楼", text(row(detail, 1), R.id.tvName));
+
+        click(detail, R.id.ll_1);
+        await(() -> gateway.collections.get(user.id).contains(id));
+        click(detail, R.id.ll_1);
+        await(() -> !gateway.collections.get(user.id).contains(id));
+    }
+
+    @Test
+    public void aSecondUserFollowsTheOwner() {
+        int id = upload("早晨散步", 1200);
+        Gateway.User second = gateway.addUser(null, null, "runner", "");
+        BaseApplication.getACache().put(BaseApplication.getTokenTag(), gateway.login(second));
+        BaseApplication.getACache().put(BaseApplication.getUserId_2(), "" + second.id);
+        MyTravelMsgActivity detail = detail(id);
+        await(() -> shown(detail, R.id.imageGz)); // once the follow state is known
+        click(detail, R.id.imageGz);
+        await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(gateway.follows.get(second.id).contains(user.id));
+        click(detail, R.id.imageGz);
+        await(() -> "取关成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(gateway.follows.get(second.id).isEmpty());
+    }
+
+    @Test
+    public void aGuestIsAskedToLogIn() {
+        int id = upload("早晨散步", 1200);
+        BaseApplication.getACache().remove(BaseApplication.getTokenTag());
+        BaseApplication.getACache().remove(BaseApplication.getUserId_2());
+        MyTravelMsgActivity detail = detail(id);
+        click(detail, R.id.ll_1);
+        next(detail, LoginActivity.class);
+    }
+
+    @Test
+    public void theOwnerRenamesTheTrack() {
+        int id = upload("早晨散步", 1200);
+        MyTravelMsgActivity detail = detail(id);
+        click(detail, R.id.imgTopRight);
+        awaitDialog(ShareDialog.class);
+        clickInDialog(R.id.travelBj);
+        EditTravelActivity edit = next(detail, EditTravelActivity.class);
+        await(() -> ((EditText) edit.findViewById(R.id.etName)).getText().toString().equals("早晨散步"));
+        ((EditText) edit.findViewById(R.id.etName)).setText("清晨散步");
+        click(edit, R.id.tvNext);
+        await(edit::isFinishing);
+        assertEquals("清晨散步", gateway.tracks.get(id).get("trajectoryname").getAsString());
+        await(() -> text(detail, R.id.tvTravelName).equals("清晨散步"));
+    }
+
+    @Test
+    public void theOwnerSharesTheTrackToWeChat() {
+        int id = upload("早晨散步", 1200);
+        MyTravelMsgActivity detail = detail(id);
+        click(detail, R.id.imgTopRight);
+        awaitDialog(ShareDialog.class);
+        int before = ShareAction.shared.size();
+        clickInDialog(R.id.llWx);
+        await(() -> ShareAction.shared.size() == before + 1);
+        ShareAction share = ShareAction.shared.get(before);
+        assertEquals(SHARE_MEDIA.WEIXIN, share.platform);
+        UMMin page = (UMMin) share.media.get(0);
+        assertEquals("早晨散步", page.getTitle());
+        assertEquals("pages/track/index?track_id=" + id, page.getPath());
+        assertTrue(page.toUrl().endsWith("/share/trajectory/" + id));
+    }
+
+    @Test
+    public void theOwnerDeletesTheTrack() {
+        int id = upload("早晨散步", 1200);
+        MyTravelMsgActivity detail = detail(id);
+        click(detail, R.id.imgTopRight);
+        awaitDialog(ShareDialog.class);
+        clickInDialog(R.id.travelSc);
+        await(detail::isFinishing);
+        assertFalse(gateway.tracks.containsKey(id));
+    }
+
+    @Test
+    public void theOwnerEditsAndDeletesAFootprint() {
+        int id = upload("早晨散步", 1200);
+        footprint(id, "广场");
+        footprint(id, "城楼");
+        MyTravelMsgActivity detail = detail(id);
+        await(() -> rows(detail) == 2);
+
+        clickRow(detail, 1, R.id.imageMore);
+        clickInDialog(R.id.tvBj);
+        EditYjActivity edit = next(detail, EditYjActivity.class);
+        await(() -> ((EditText) edit.findViewById(R.id.etName)).getText().toString().equals("城楼"));
+        ((EditText) edit.findViewById(R.id.etName)).setText("天安门城楼");
+        click(edit, R.id.tvSave);
+        await(edit::isFinishing);
+        JsonObject imprint = gateway.tracks.get(id).getAsJsonArray("imprints").get(1).getAsJsonObject();
+        assertEquals("天安门城楼", imprint.get("introduction").getAsString());
+        await(() -> rows(detail) == 2 && text(row(detail, 1), R.id.tvName).equals("天安门城楼"));
+
+        clickRow(detail, 0, R.id.imageMore);
+        clickInDialog(R.id.tvSc);
+        clickInDialog(R.id.tvOk);
+        await(() -> rows(detail) == 1);
+        assertEquals(1, gateway.tracks.get(id).getAsJsonArray("imprints").size());
+    }
+
+    @Test
+    public void pagesThroughTheFootprintsAndSharesOne() {
+        int id = upload("早晨散步", 1200);
+        footprint(id, "广场");
+        MyTravelMsgActivity detail = detail(id);
+        await(() -> rows(detail) == 1);
+        later(1000);
+        clickRow(detail, 0, R.id.llItem);
+        MyYjListActivity pages = next(detail, MyYjListActivity.class);
+        assertEquals("广场的描述", text(pages, R.id.tvMsg));
+        click(pages, R.id.imageShare);
+        awaitDialog(YjShareDialog.class);
+        int before = ShareAction.shared.size();
+        clickInDialog(R.id.llQq);
+        assertEquals(before + 1, ShareAction.shared.size());
+        assertEquals(SHARE_MEDIA.QQ, ShareAction.shared.get(before).platform);
+        assertEquals("广场", ShareAction.shared.get(before).media.get(0).getTitle());
+    }
+
+    @Test
+    public void pagesThroughTheTracksOwnPhotos() {
+        int id = upload("早晨散步", 1200);
+        photos(id);
+        MyTravelMsgActivity detail = detail(id);
+        RecyclerView grid = detail.findViewById(R.id.touchRecy);
+        grid.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(4000, EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        grid.getChildAt(1).findViewById(R.id.llIten).performClick();
+        YjListActtchActivity pages = next(detail, YjListActtchActivity.class);
+        assertEquals("2/2", text(pages, R.id.tvNum));
+    }
+
+    @Test
+    public void followsTheRouteInANewRecording() {
+        int id = upload("早晨散步", 1200);
+        MyTravelMsgActivity detail = detail(id);
+        click(detail, R.id.ll_2);
+        MyXunActivity xun = next(detail, MyXunActivity.class);
+        later(1000);
+        assertTrue(shown(xun, R.id.rlMapFullView)); // recording at once
+    }
+}

@@ -1,0 +1,122 @@
+package com.synovex.alocus.ui;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bj.baselibrary.base.BaseApplication;
+import com.google.gson.JsonParser;
+import com.synovex.alocus.R;
+import com.synovex.maplibrary.data.Data;
+import com.synovex.maplibrary.ui.TrackTest;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the tests of my tracks, drafts, search and a track's detail: a logged-in user (TrackTest) and helpers. */
+public abstract class TracksTest extends TrackTest {
+
+    @Before
+    public void noRecordingRunning() {
+        Data.locus = 0; // kept across the tests of a run
+    }
+
+    /** Uploads a track of the user through the gateway's own method, as an upload from the home map does. */
+    protected int upload(String name, int metres) {
+        String now = "" + System.currentTimeMillis() / 1000;
+        return post("guiji.trajectory.add", "trajectory_type", "1", "trajectory_name", name, "trajectory_describe", name + "的描述",
+                "start_time", now, "end_time", now, "distance", "" + metres, "use_time", "600", "speed", "" + metres / 600.0,
+                "start_point_remark", "天安门", "end_point_remark", "前门", "json_coordinate_list", "{\"coordinates\":["
+                        + "{\"latitude\":39.915,\"longitude\":116.4039,\"pausemark\":\"0\"},{\"latitude\":39.916,\"longitude\":116.4039,\"pausemark\":\"0\"}]}");
+    }
+
+    /** Adds a footprint with one photo to the user's track. */
+    protected int footprint(int tjid, String introduction) {
+        return post("track.imprint.add", "json_coordinate_list", "[{\"tjid\":\"" + tjid + "\",\"latitude\":\"39.9155\",\"longitude\":\"116.4039\","
+                + "\"interestname\":\"天安门广场\",\"introduction\":\"" + introduction + "\",\"description\":\"" + introduction + "的描述\","
+                + "\"attachList\":[{\"attachtype\":\"1\",\"imgurl\":\"http://127.0.0.1/files/a.jpg\"}]}]");
+    }
+
+    /** Gives the user's track two photos of its own, as the naming screen does. */
+    protected void photos(int tjid) {
+        post("track.trajectory.update", "tj_i_d", "" + tjid, "trajectory_name", "早晨散步", "attach_json",
+                "[{\"attachtype\":1,\"imgurl\":\"http://127.0.0.1/files/a.jpg\"},{\"attachtype\":1,\"imgurl\":\"http://127.0.0.1/files/b.jpg\"}]");
+    }
+
+    private static int post(String method, String... fields) {
+        FormBody.Builder form = new FormBody.Builder().add("method", method).add("v", "1.0")
+                .add("session", BaseApplication.getACache().getAsString(BaseApplication.getTokenTag()));
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        try {
+            String body = new OkHttpClient().newCall(new Request.Builder().url(gateway.getUrl()).post(form.build()).build()).execute().body().string();
+            return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("number_result_response").get("number_result").getAsInt();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Records a short track on the home map and keeps it as a draft. */
+    protected void keepDraft() {
+        record();
+        click(travel, R.id.llJS);
+        clickInDialog(R.id.tvSave);
+        later(1500);
+    }
+
+    /** Opens a launcher entry. */
+    protected <T extends Activity> T launch(String title, Class<T> screen) {
+        MainActivity main = open(MainActivity.class, null);
+        LinearLayout entries = main.findViewById(R.id.ll_entries);
+        for (int i = 0; i < entries.getChildCount(); i++)
+            if (entries.getChildAt(i) instanceof Button && ((Button) entries.getChildAt(i)).getText().toString().equals(title))
+                entries.getChildAt(i).performClick();
+        return next(main, screen);
+    }
+
+    /** Row i of the screen's mRecyclerView, laid out. */
+    protected static View row(Activity a, int i) {
+        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
+        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(8000, EXACTLY));
+        rv.layout(0, 0, 1080, 8000);
+        return rv.getChildAt(i);
+    }
+
+    protected static int rows(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    protected static void clickRow(Activity a, int i, int id) {
+        later(600);
+        row(a, i).findViewById(id).performClick();
+        idle();
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the screen the activity starts once an answer arrives. */
+    protected <T extends Activity> T nextStarted(Activity from, Class<T> screen) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, screen);
+    }
+
+    /** Waits for a dialog of the type to show. */
+    protected static void awaitDialog(Class<?> type) {
+        await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+    }
+}
