@@ -122,6 +122,22 @@ public abstract class TrackTest extends AppTest {
         idle();
     }
 
+    /** Picks a photo from the album on an add screen (its grid's add tile) and waits for its upload. */
+    protected static void pickPhoto(Activity screen) throws Exception {
+        android.widget.GridView grid = screen.findViewById(R.id.mGridView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 400);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.imgAdd).performClick();
+        clickInDialog(R.id.tvXZ); // from the album
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "pigeon.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int before = grid.getAdapter().getCount();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        await(() -> grid.getAdapter().getCount() == before + 1);
+    }
+
     protected <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
         opened.add(c);
