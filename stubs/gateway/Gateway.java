@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -88,6 +89,12 @@ public class Gateway {
     public final Map<Integer, JsonObject> tracks = new LinkedHashMap<>();
     /** The image texts (ads) getimagetexts answers, for every module_flag. */
     public final JsonArray imageTexts = new JsonArray();
+    /** Companion trips, in the shape of companions_summary (comid, companionsname, coverimageurl, begintime, days,
+     *  startprovince, destinationtype, destinationprovince, foreigncountryname, status, user{avatar, real_name}); the
+     *  web pages publish them, so a test may add its own. */
+    public final List<JsonObject> companions = new ArrayList<>();
+    /** Each word searched and how often, the last searched last. */
+    public final Map<String, Integer> searched = new LinkedHashMap<>();
 
     private final Map<String, Function<Call, JsonObject>> methods = new HashMap<>();
     private final Random random = new Random();
@@ -401,6 +408,7 @@ public class Gateway {
             int uid = !c.get("user_i_d").isEmpty() ? num(c.get("user_i_d")) : session != null ? session.id : -1;
             long from = c.get("begin_time").isEmpty() ? Long.MIN_VALUE : Long.parseLong(c.get("begin_time"));
             long to = c.get("end_time").isEmpty() ? Long.MAX_VALUE : Long.parseLong(c.get("end_time"));
+            countSearch(c, c.get("key_word"));
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject t : tracks.values()) {
                 long start = t.get("starttime").getAsLong();
@@ -479,12 +487,119 @@ public class Gateway {
         // (a footprint's introduction and description).
         methods.put("guiji.shareconfig.template.get", c -> {
             String type = c.need("share_type"), id = c.need("object_i_d");
-            boolean track = type.equals("trajectory");
-            JsonObject o = track ? tracks.get(num(id)) : imprint(num(id));
+            boolean track = type.equals("trajectory"), companion = type.equals("companions");
+            JsonObject o = track ? tracks.get(num(id)) : companion ? null : imprint(num(id)); // a place is its first footprint
+            if (companion) for (JsonObject j : this.companions) if (str(j, "comid").equals(id)) o = j;
             if (o == null) throw new Fail("isv.object-not-exist", "分享的内容不存在");
             return answer("get_shareconfig_template_response", obj("shareconfig_template", obj("url",
-                    "http://" + (c.host != null ? c.host : "127.0.0.1") + "/share/" + type + "/" + id, "title", str(o, track ? "trajectoryname" : "introduction"),
-                    "content", str(o, track ? "trajectorydescribe" : "description"), "imgurl", "")));
+                    "http://" + (c.host != null ? c.host : "127.0.0.1") + "/share/" + type + "/" + id,
+                    "title", str(o, track ? "trajectoryname" : companion ? "companionsname" : "introduction"),
+                    "content", str(o, track ? "trajectorydescribe" : companion ? "companionsdescription" : "description"), "imgurl", "")));
+        });
+    }
+
+    // ---- search: everything, users, companion trips, places, hot words ----
+
+    /** Counts a search (its first page only). */
+    void countSearch(Call c, String word) {
+        if (word.trim().isEmpty() || num(c.get("page_num")) > 1) return;
+        Integer n = searched.remove(word.trim());
+        searched.put(word.trim(), n == null ? 1 : n + 1);
+    }
+
+    /** Everyone's tracks whose name, description, start or end holds the word, newest first, without their points. */
+    List<JsonObject> tracksWith(String word) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject t : tracks.values())
+            if ((str(t, "trajectoryname") + "\n" + str(t, "trajectorydescribe") + "\n" + str(t, "startpointremark") + "\n" + str(t, "endpointremark")).contains(word)) {
+                JsonObject row = t.deepCopy();
+                row.remove("imprints");
+                row.remove("trajectory_point_list");
+                all.add(row);
+            }
+        all.sort((a, b) -> Long.compare(b.get("starttime").getAsLong(), a.get("starttime").getAsLong()));
+        return all;
+    }
+
+    /** Users whose name holds the word. */
+    List<JsonObject> usersWith(String word) {
+        List<JsonObject> all = new ArrayList<>();
+        for (User u : users.values())
+            if (u.nickname != null && u.nickname.contains(word))
+                all.add(obj("user_id", u.id, "nick", u.nickname, "real_name", u.nickname, "avatar", u.avatar, "summary", ""));
+        return all;
+    }
+
+    List<JsonObject> companionsWith(String word) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject o : companions)
+            if ((str(o, "companionsname") + "\n" + str(o, "address") + "\n" + str(o, "companionsdescription")).contains(word)) all.add(o);
+        return all;
+    }
+
+    /** Places: the footprints of all tracks by place name, those whose name or address holds the word, with their attachments. */
+    List<JsonObject> placesWith(String word) {
+        Map<String, JsonObject> byName = new LinkedHashMap<>();
+        for (JsonObject t : tracks.values())
+            for (JsonElement e : t.getAsJsonArray("imprints")) {
+                JsonObject i = e.getAsJsonObject();
+                String name = str(i, "interestname");
+                if (name.isEmpty() || !(name + "\n" + str(i, "address")).contains(word)) continue;
+                JsonObject p = byName.get(name);
+                if (p == null) {
+                    byName.put(name, p = obj("pid", i.get("imprint_id"), "interestname", name, "address", str(i, "address"), "latitude", str(i, "latitude"),
+                            "longitude", str(i, "longitude"), "country", str(i, "country"), "province", str(i, "province"), "city", str(i, "city"), "area", str(i, "area"),
+                            "attach_list", obj("attach_summary", new JsonArray())));
+                }
+                JsonArray a = p.getAsJsonObject("attach_list").getAsJsonArray("attach_summary");
+                a.addAll(i.getAsJsonObject("attach_list").getAsJsonArray("attach_summary"));
+                p.addProperty("attach_total_item", a.size());
+            }
+        return new ArrayList<>(byName.values());
+    }
+
+    static JsonArray array(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return a;
+    }
+
+    {
+        // Up to three of each kind, as the search-all screen lists them; its "more" opens the paged searches below.
+        methods.put("track.search.all.list", c -> {
+            String word = c.need("key_word");
+            countSearch(c, word);
+            Call three = new Call();
+            three.p.put("page_size", "3");
+            return answer("get_search_result_response", obj("search_result", obj(
+                    "trajectory_list", obj("trajectory_summary", array(page(three, tracksWith(word)))),
+                    "companions_list", obj("companions_summary", array(page(three, companionsWith(word)))),
+                    "user_list", obj("user_summary", array(page(three, usersWith(word)))),
+                    "location_list", obj("location_summary", array(page(three, placesWith(word)))))));
+        });
+        methods.put("duoshu.users.search", c -> {
+            countSearch(c, c.get("real_name"));
+            List<JsonObject> all = usersWith(c.get("real_name"));
+            return answer("get_users_response", obj("total_item", all.size(), "users", obj("user", array(page(c, all)))));
+        });
+        methods.put("guiji.companions.list", c -> {
+            countSearch(c, c.get("key_word"));
+            List<JsonObject> all = companionsWith(c.get("key_word"));
+            return answer("get_companions_list_response", obj("total_item", all.size(), "collection_mytrajectory_list", obj("collection_mytrajectory_summary", array(page(c, all)))));
+        });
+        methods.put("track.location.group.list.get", c -> {
+            countSearch(c, c.get("interest_name"));
+            List<JsonObject> all = placesWith(c.get("interest_name"));
+            return answer("get_location_group_list_response", obj("total_item", all.size(), "place_list", obj("place_list_summary", array(page(c, all)))));
+        });
+        // The words searched, most often first (the latest first among equals).
+        methods.put("guiji.search.hot.list", c -> {
+            List<String> words = new ArrayList<>(searched.keySet());
+            Collections.reverse(words);
+            words.sort((a, b) -> searched.get(b) - searched.get(a));
+            List<JsonObject> all = new ArrayList<>();
+            for (String w : words) all.add(obj("keyword", w));
+            return answer("get_search_hot_response", obj("total_item", all.size(), "search_hot_list", obj("search_hot_summary", array(page(c, all)))));
         });
     }
 

@@ -11,6 +11,7 @@ import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -50,7 +51,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         public void onPictureTaken(byte[] data, Camera camera) {
             // Every capture writes to the same fixed path, so a new picture overwrites the
             // previous one.
-            File file = new File("/sdcard/photo" + ".png");
+            File file = new File(Environment.getExternalStorageDirectory(), "photo" + ".png");
 
             // Only the front camera (id 1) output is mirrored; an empty byte array skips decoding.
             if (switchoverNum == 1&& data.length != 0) {
@@ -262,6 +263,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
      * @param holder
      */
     private void showViews(Camera camera, SurfaceHolder holder) {
+        if (camera == null) return; // Camera.open failed (getcCamera): nothing to show
         try {
             //添加闪光灯设置
             Camera.Parameters parameters = mCamera.getParameters();
@@ -307,7 +309,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // Preview has to stop before showViews resets parameters and the display.
-        mCamera.stopPreview();
+        if (mCamera != null) mCamera.stopPreview();
         showViews(mCamera, surfaceHolder);
     }
 

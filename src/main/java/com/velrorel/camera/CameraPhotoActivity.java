@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -144,7 +145,7 @@ public class CameraPhotoActivity extends BaseActivity{
                 if (finalBitmapLocal !=null){
                     // A random suffix gives a new file name per upload, unlike the fixed capture
                     // path.
-                    String uri = "/sdcard/photo" + new Random().nextInt(100000) + ".png";
+                    String uri = Environment.getExternalStorageDirectory() + "/photo" + new Random().nextInt(100000) + ".png";
                     File file= FileUtils.saveBitmapFile(finalBitmapLocal,uri);
                     upLoadImg(file);
                 }else {

@@ -78,7 +78,7 @@ class GgWebActivity : BaseActivity() {
         mWebView.settings.domStorageEnabled = true
         mWebView.settings.javaScriptEnabled = true
         //启用地理定位
-        mWebView.settings.geolocationEnabled = true
+        mWebView.settings.setGeolocationEnabled(true)
         mWebView.settings.javaScriptEnabled = true
         mWebView.settings.javaScriptCanOpenWindowsAutomatically = true
         //开启JavaScript支持

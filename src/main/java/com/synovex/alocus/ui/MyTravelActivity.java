@@ -12,4 +12,9 @@ public class MyTravelActivity extends TravelActivity {
     protected void jumpAdd(Bundle bundle) {
         jumpTo(MyAddTravelActivity.class, bundle);
     }
+
+    @Override
+    protected void search() {
+        jumpTo(SearchAllActivity.class);
+    }
 }

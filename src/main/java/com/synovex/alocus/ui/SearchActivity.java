@@ -427,8 +427,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     RTextView tvDetileHint = helper.getView(R.id.tvDetileHint);
                     // deNums is built from an int in searchDetail, so it is never null for rows
                     // produced there.
+                    detailSearch.setVisibility(View.VISIBLE); // a row recycled from another type has it hidden
                     if (item.deNums.equals("0")) {
-                        detailSearch.setVisibility(View.VISIBLE);
                         imageDetile.setVisibility(View.GONE);
                         tvDetileHint.setVisibility(View.GONE);
                     }

@@ -6,11 +6,12 @@ import android.support.annotation.RequiresApi
 
 import com.bj.baselibrary.http.HttpFileCallBack
 import com.bj.baselibrary.utils.ToastUtils
+import com.synovex.alocus.ui.UpLoadImgCropResponseCallback as UpLoadImgCropFileCallback
 import com.synovex.maplibrary.data.UpImageBean
 
 import okhttp3.Call
 
-class UpLoadImgCropCallback(private val activity: WebActivity, context: Context) : HttpFileCallBack<UpImageBean>(context) {
+class UpLoadImgCropCallback(val activity: WebActivity, context: Context) : HttpFileCallBack<UpImageBean>(context) {
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     override fun onResponse(response: UpImageBean?, id: Int) {

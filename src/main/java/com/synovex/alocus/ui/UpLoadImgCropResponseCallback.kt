@@ -6,6 +6,7 @@ import android.support.annotation.RequiresApi
 
 import com.bj.baselibrary.http.HttpFileCallBack
 import com.bj.baselibrary.utils.ToastUtils
+import com.synovex.alocus.ui.UpLoadImgCropCallback as UpLoadImgCrop
 import com.synovex.maplibrary.data.UpImageBean
 
 import okhttp3.Call

@@ -42,6 +42,7 @@ import com.synovex.alocus.bean.ShareBean
 import com.synovex.alocus.bean.WebImageBean
 import com.synovex.alocus.dialog.LoadingDialog
 import com.synovex.alocus.dialog.UserDialog
+import com.synovex.alocus.ui.InitDataJsInterface as AppJsBridge
 import com.synovex.alocus.utils.NavigationUtils
 import com.synovex.alocus.utils.ShareUtils
 import com.synovex.maplibrary.data.UpImageBean
@@ -104,10 +105,10 @@ class WebActivity : BaseActivity() {
     private var mUploadMessage: ValueCallback<Uri>? = null
     private var mUploadCallbackAboveL: ValueCallback<Array<Uri>>? = null
 
-    private var loadingDialog: LoadingDialog?=null
+    var loadingDialog: LoadingDialog?=null
 
     private var file: File? = null
-    private var fileCrop: File?=null
+    var fileCrop: File?=null
 
 
     override fun initUI() {
@@ -205,8 +206,7 @@ class WebActivity : BaseActivity() {
         TLogService.logv(MODEL,TAG,"加载的H5链接： "+url)
 
         initJson()
-        mWebView.webViewClient = object : WebViewClient() {
-        }
+        mWebView.webViewClient = InitDataWebViewClient(this)
         mWebView.webChromeClient = MyWebChromeClient()
         mWebView.addJavascriptInterface(AppJsBridge(this, dialog, this), "\$App")
     }
@@ -496,7 +496,7 @@ class WebActivity : BaseActivity() {
             showOptions()
         }
 
-        fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
+        override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
             mUploadMessage = uploadMsg
             showOptions()
         }
@@ -739,13 +739,7 @@ class WebActivity : BaseActivity() {
                 .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                 .build(),
-                object : AcpListener {
-                    override fun onGranted() {
-                    }
-
-                    override fun onDenied(permissions: List<String>) {
-                    }
-                })
+                ShareJbAcpListener(this, id))
     }
 
     @Subscriber(tag = "jbshare")
@@ -806,7 +800,7 @@ class WebActivity : BaseActivity() {
 
     }
 
-    private val shareListener = object : UMShareListener {
+    val shareListener = object : UMShareListener {
         override fun onStart(media: SHARE_MEDIA?) {
         }
 

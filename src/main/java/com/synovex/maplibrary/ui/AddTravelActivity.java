@@ -321,6 +321,7 @@ public class AddTravelActivity extends BaseActivity{
         if (resultCode==10101){
             String path = data.getStringExtra("CameraFilterImageActivity");
             Log.e("fb_add",path);
+            imgNum = 0; // the photo is upload 1 of 1, as the album branch counts
             showUpVideoDialog(1);
             try {
                 List<LocalMedia> selectList = new ArrayList<>();

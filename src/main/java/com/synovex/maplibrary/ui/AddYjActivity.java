@@ -342,6 +342,7 @@ public class AddYjActivity extends BaseActivity {
         if (resultCode == 10101) {
             String  CameraFilterImageActivity= data.getStringExtra("CameraFilterImageActivity");
             Log.e("fb_add",   CameraFilterImageActivity);
+            imgNum = 0; // the photo is upload 1 of 1, as the album branch counts
             showUpVideoDialog(1);
             try {
                 List<LocalMedia>  selectList=new ArrayList<>();

@@ -310,6 +310,7 @@ public class EditTravelActivity extends BaseActivity {
         // single placeholder LocalMedia only sets the batch size to 1, and its path is never read.
         if (resultCode == 10101) {
             String path = data.getStringExtra("CameraFilterImageActivity");
+            imgNum = 0; // the photo is upload 1 of 1, as the album branch counts
             showUpVideoDialog(1);
 
             try {

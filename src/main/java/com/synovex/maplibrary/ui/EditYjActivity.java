@@ -380,6 +380,7 @@ public class EditYjActivity extends BaseActivity{
         if(resultCode == 10101){
             String path = data.getStringExtra("CameraFilterImageActivity");
             Log.e("fb_add",path);
+            imgNum = 0; // the photo is upload 1 of 1, as the album branch counts
             showUpVideoDialog(1);
             try {
                 List<LocalMedia> list=new ArrayList<>();
