@@ -555,6 +555,8 @@ public class Gateway {
                 a.addAll(i.getAsJsonObject("attach_list").getAsJsonArray("attach_summary"));
                 p.addProperty("attach_total_item", a.size());
             }
+        for (JsonObject p : places) // and the places published
+            if ((str(p, "interestname") + "\n" + str(p, "address")).contains(word)) byName.putIfAbsent(str(p, "interestname"), p);
         return new ArrayList<>(byName.values());
     }
 
@@ -600,6 +602,42 @@ public class Gateway {
             List<JsonObject> all = new ArrayList<>();
             for (String w : words) all.add(obj("keyword", w));
             return answer("get_search_hot_response", obj("total_item", all.size(), "search_hot_list", obj("search_hot_summary", array(page(c, all)))));
+        });
+    }
+
+    // ---- publish: a place, a post ----
+
+    /** The places published (guiji.place.add), in the shape of place_list_summary, with description, img_url (the map) and userid. */
+    public final List<JsonObject> places = new ArrayList<>();
+    /** The posts published (duoshu.im.chat.topic.add): topic_id, userid, title, content, is_all_see, files [{file_type, file_uid, file_ext}]. */
+    public final List<JsonObject> topics = new ArrayList<>();
+
+    /** A JSON array the app sent in a field ("" for none). */
+    static JsonArray list(Call c, String key) {
+        return c.get(key).isEmpty() ? new JsonArray() : JsonParser.parseString(c.get(key)).getAsJsonArray();
+    }
+
+    {
+        methods.put("guiji.place.add", c -> {
+            JsonArray attach = new JsonArray();
+            for (JsonElement e : list(c, "all_file_order")) {
+                JsonObject f = e.getAsJsonObject();
+                attach.add(obj("attach_id", ++nextAttach, "attach_type", num(str(f, "attach_type")), "img_url", str(f, "img_url"),
+                        "cover_img_url", str(f, "cover_image_url"), "video_url", str(f, "video_url"), "duration", num(str(f, "audio_duration"))));
+            }
+            JsonObject p = obj("pid", places.size() + 1, "userid", c.user().id, "interestname", c.need("interest_name"), "address", c.get("address"),
+                    "latitude", c.need("latitude"), "longitude", c.need("longitude"), "country", c.get("country"), "province", c.get("province"),
+                    "city", c.get("city"), "area", c.get("area"), "description", c.get("description"), "img_url", c.get("img_url"),
+                    "attach_total_item", attach.size(), "attach_list", obj("attach_summary", attach));
+            places.add(p);
+            return result("number_result", "" + places.size());
+        });
+        methods.put("duoshu.im.chat.topic.add", c -> {
+            JsonArray files = list(c, "all_file_order");
+            if (c.get("content").isEmpty() && files.size() == 0) throw new Fail("isv.missing-parameter", "缺少参数 content");
+            topics.add(obj("topic_id", topics.size() + 1, "userid", c.user().id, "title", c.get("title"), "content", c.get("content"),
+                    "is_all_see", c.get("is_all_see"), "files", files));
+            return answer("add_chat_topic_response", obj("chat_topic_result", topics.size()));
         });
     }
 

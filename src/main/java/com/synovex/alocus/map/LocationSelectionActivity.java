@@ -1,5 +1,6 @@
 package com.synovex.alocus.map;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -29,6 +30,7 @@ import com.bj.baselibrary.base.BaseActivity;
 import com.synovex.alocus.R;
 import com.synovex.alocus.adapter.LocationSelectionItemAdapter;
 import com.synovex.alocus.adapter.LocationSelectionListItemAdapter;
+import com.synovex.alocus.ui.PublishLocationActivity;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -186,6 +188,11 @@ public class LocationSelectionActivity extends BaseActivity {
             return;
         }
         EventBus.getDefault().post(poiInfo, tag);
+        if ("publishLocation".equals(getIntent().getStringExtra("from"))) { // 发布菜单来的：去发布这个地点
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("mPoiInfo", poiInfo);
+            jumpTo(PublishLocationActivity.class, bundle);
+        }
         finish();
     }
 

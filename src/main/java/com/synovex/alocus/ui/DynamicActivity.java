@@ -16,14 +16,15 @@ import com.bj.baselibrary.utils.NoDoubleClickUtils;
 import com.bj.baselibrary.utils.PhotoUtils;
 import com.bj.baselibrary.utils.ToastUtils;
 import com.synovex.alocus.R;
-import com.synovex.alocus.adapter.DynamicAdapter;
+import com.synovex.maplibrary.adapter.DynamicAdapter;
 import com.synovex.alocus.bean.AbbRoadideBean;
-import com.synovex.alocus.bean.ReleaseRoadsideMsgBean;
+import com.synovex.maplibrary.data.ReleaseRoadsideMsgBean;
 import com.synovex.alocus.bean.ReleaseRoadsideMsgBean1;
 import com.synovex.alocus.bean.RoadsideCoverBean;
 import com.synovex.alocus.dialog.DynamicDialog;
 import com.synovex.alocus.dialog.NoEditDialog;
 import com.synovex.alocus.view.MyGridView;
+import com.synovex.maplibrary.camera.ImageListActivity;
 import com.synovex.maplibrary.data.UpImageBean;
 import com.synovex.maplibrary.data.UpVideoBean;
 import com.synovex.maplibrary.dialog.NetDialog;
@@ -327,6 +328,7 @@ public class DynamicActivity extends BaseActivity {
         // the sequential upload stops after this single image.
         if (resultCode == 10101) {
             String filterImgPath = data.getStringExtra("CameraFilterImageActivity");
+            imgNum = 0; // counts this one upload, or the dialog never closes after an album batch
             showUpVideoDialog(1);
             //拍照后上传图片
             try {

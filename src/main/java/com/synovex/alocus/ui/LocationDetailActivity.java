@@ -141,6 +141,7 @@ public class LocationDetailActivity extends BaseActivity {
         LatLng point = new LatLng(locationInfo.latitude, locationInfo.longitude);
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.ic_location_marker1);
         OverlayOptions option = new MarkerOptions().position(point).icon(bitmap);
+        mBaiduMap.clear(); // a place picked again replaces the marker of the last one
         mBaiduMap.addOverlay(option);
 
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(new LatLng(locationInfo.latitude, locationInfo.longitude));

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import com.bj.baselibrary.base.BaseActivity;
 import com.selromex.logon.ui.LoginActivity;
 import com.synovex.alocus.R;
+import com.synovex.alocus.dialog.PublishDialog;
 
 /**
  * 启动页：每个没有别的入口的页面一个按钮
@@ -23,6 +24,10 @@ public class MainActivity extends BaseActivity {
         addEntry(entries, R.string.map_record_track, MyTravelActivity.class);
         addEntry(entries, R.string.tracks_my, MyTravelListActivity.class);
         addEntry(entries, R.string.tracks_drafts, MyTravelLocalListActivity.class);
+        Button publish = new Button(this); // 发布：动态、结伴、地点的菜单
+        publish.setText(R.string.publish);
+        publish.setOnClickListener(v -> new PublishDialog(this).show());
+        entries.addView(publish);
         addEntry(entries, R.string.logon_login, LoginActivity.class);
     }
 

@@ -2,6 +2,8 @@ package com.synovex.alocus.ui;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -15,11 +17,13 @@ import com.synovex.alocus.map.LocationSelectionActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A place as the web pages' bridge opens it: on the map, recentred, navigated to, places near it. */
+/** A place as the web pages' bridge opens it: on the map, recentred, navigated to, another one picked. */
 public class LocationDetailActivityTest extends TracksTest {
 
     private LocationDetailActivity place(H5ResponseBean info) {
@@ -58,10 +62,26 @@ public class LocationDetailActivityTest extends TracksTest {
         clickInDialog(R.id.tv_baidu_map);
         assertEquals("baidumap://map/navi?location=39.9242,116.4035&coord_type=bd09ll&src=com.synovex.alocus", shadowOf(p).getNextStartedActivity().getDataString());
 
+    }
+
+    @Test
+    public void picksAnotherPlaceByName() {
+        LocationDetailActivity p = palace();
         click(p, R.id.tvGo);
-        Intent nearby = shadowOf(p).getNextStartedActivity();
-        assertEquals(LocationSelectionActivity.class.getName(), nearby.getComponent().getClassName());
-        assertEquals("故宫博物院", nearby.getStringExtra("tvlocationname"));
+        LocationSelectionActivity choose = next(p, LocationSelectionActivity.class);
+        ((EditText) choose.findViewById(R.id.etSearch)).setText("外滩");
+        RecyclerView found = choose.findViewById(R.id.rvSuggest);
+        await(() -> {
+            found.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
+            found.layout(0, 0, 1080, 1920);
+            return found.getChildCount() == 1;
+        });
+        later(600);
+        found.getChildAt(0).performClick();
+        idle();
+        assertEquals("外滩", text(p, R.id.tv_location_name));
+        assertEquals(1, map(p).getOverlays().size());
+        assertEquals(31.2457, ((Marker) map(p).getOverlays().get(0)).getPosition().latitude, 1e-9);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.synovex.alocus.ui;
 
 import android.view.View;
 
+import com.google.gson.JsonParser;
 import com.synovex.alocus.R;
 
 import org.junit.Test;
@@ -12,7 +13,7 @@ import gateway.Gateway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Search everything from the home map: a word's tracks, users and places, opening one; history and hot words. */
+/** Search everything from the home map: a word's tracks, companion trips, users and places, opening one; history and hot words. */
 public class SearchAllActivityTest extends SearchTest {
 
     @Test
@@ -39,13 +40,20 @@ public class SearchAllActivityTest extends SearchTest {
     }
 
     @Test
-    public void findsUsersAndPlacesAndOpensTheirPages() {
+    public void findsUsersCompanionTripsAndPlacesAndOpensTheirPages() {
         Gateway.User hiker = gateway.addUser(null, null, "山间行者", "");
+        gateway.companions.add(JsonParser.parseString("{\"comid\":77,\"companionsname\":\"行者同游洱海\",\"begintime\":1700000000,\"days\":5,"
+                + "\"startprovince\":\"北京市\",\"destinationtype\":1,\"destinationprovince\":\"云南省\",\"status\":1,\"user\":{\"real_name\":\"山间行者\"}}").getAsJsonObject());
         trackWithPlace("早晨散步", "午门");
         SearchAllActivity s = searchAll();
         search(s, "行者");
         await(() -> shown(s, R.id.llType3));
         assertEquals("山间行者", text(child(s, R.id.llItem3, 0), R.id.tvUserName));
+        View trip = child(s, R.id.llItem2, 0);
+        assertEquals("北京市 → 云南省", text(trip, R.id.tvJbAddress));
+        assertEquals("报名中", text(trip, R.id.tvJbType));
+        trip.findViewById(R.id.llJbItem).performClick();
+        assertEquals("77", next(s, WebActivity.class).getIntent().getStringExtra("comid"));
         child(s, R.id.llItem3, 0).findViewById(R.id.llItemUser).performClick();
         WebActivity home = next(s, WebActivity.class);
         assertEquals(102, home.getIntent().getIntExtra("type", 0));
