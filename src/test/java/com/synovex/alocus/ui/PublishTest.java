@@ -43,7 +43,7 @@ public class PublishTest extends TracksTest {
         MainActivity main = open(MainActivity.class, null);
         ViewGroup entries = main.findViewById(R.id.ll_entries);
         for (int i = 0; i < entries.getChildCount(); i++)
-            if (entries.getChildAt(i) instanceof Button && "Publish".equals(((Button) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
+            if (entries.getChildAt(i) instanceof Button && main.getString(R.string.publish).equals(((Button) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
         awaitDialog(PublishDialog.class);
         return main;
     }

@@ -73,7 +73,7 @@ public abstract class TrackTest extends AppTest {
         MainActivity main = open(MainActivity.class, null);
         ViewGroup entries = main.findViewById(R.id.ll_entries);
         for (int i = 0; i < entries.getChildCount(); i++) {
-            if (entries.getChildAt(i) instanceof Button && "Record a track".equals(((Button) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
+            if (entries.getChildAt(i) instanceof Button && main.getString(R.string.map_record_track).equals(((Button) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
         }
         travel = next(main, MyTravelActivity.class);
     }
