@@ -1,6 +1,7 @@
 package com.synovex.maplibrary.dialog;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 import com.synovex.maplibrary.R;
@@ -11,9 +12,13 @@ import com.synovex.maplibrary.ui.TravelMsgActivity;
  */
 public class DelYjDialog extends AlertDialog {
 
-    public DelYjDialog(final TravelMsgActivity activity) {
-        super(activity, R.style.MyDialogStyle);
-        View view = View.inflate(activity, R.layout.dialog_del_yj, null);
+    public DelYjDialog(TravelMsgActivity activity) {
+        this(activity, activity::travelYjHintDialog);
+    }
+
+    DelYjDialog(Context context, final TravelYjHintDialog.Choice activity) {
+        super(context, R.style.MyDialogStyle);
+        View view = View.inflate(context, R.layout.dialog_del_yj, null);
         setView(view);
         view.findViewById(R.id.tvClose).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.tvOk).setOnClickListener(v -> {

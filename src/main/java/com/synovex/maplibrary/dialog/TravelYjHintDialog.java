@@ -13,11 +13,20 @@ import com.synovex.maplibrary.ui.TravelMsgActivity;
  * 印迹菜单：编辑（"-1"）、删除（"-2" 再确认），交给 TravelMsgActivity.travelYjHintDialog
  */
 public class TravelYjHintDialog extends AlertDialog implements View.OnClickListener {
-    private TravelMsgActivity activity;
+    /** 选择交给详情页的 travelYjHintDialog */
+    interface Choice {
+        void travelYjHintDialog(String click);
+    }
+
+    private final Choice activity;
 
     public TravelYjHintDialog(Context context) {
+        this(context, ((TravelMsgActivity) context)::travelYjHintDialog);
+    }
+
+    TravelYjHintDialog(Context context, Choice choice) {
         super(context, R.style.MyDialogStyle);
-        activity = (TravelMsgActivity) context;
+        activity = choice;
     }
 
     @Override
