@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.baidu.mapapi.map.Marker;
+import com.synovex.alocus.ui.MyYjListActivity;
 import com.synovex.maplibrary.R;
 import com.synovex.maplibrary.data.AddBean;
 
@@ -68,7 +69,7 @@ public class FootprintTest extends TrackTest {
         record();
         footprint("鸽子");
         click(travel, R.id.llItem);
-        YjListActivity pager = next(travel, YjListActivity.class);
+        YjListActivity pager = next(travel, MyYjListActivity.class);
         assertEquals("1/1", text(pager, R.id.tvNum));
         assertEquals("鸽子", text(pager, R.id.tvMsg));
         click(travel, R.id.llDh);

@@ -12,7 +12,12 @@ import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.synovex.maplibrary.dialog.SavaTravelDialog;
 import com.synovex.maplibrary.dialog.SavaTravelHintDialog;
+import com.synovex.alocus.dialog.PublishDialog;
+import com.synovex.alocus.ui.GgWebActivity;
 import com.synovex.alocus.ui.MyAddTravelActivity;
+import com.synovex.alocus.ui.MyTravelActivity;
+import com.synovex.alocus.ui.SearchAllActivity;
+import com.synovex.alocus.ui.MyTravelMsgActivity;
 import com.synovex.maplibrary.R;
 import com.synovex.maplibrary.data.Data;
 
@@ -89,6 +94,7 @@ public class TravelActivityTest extends TrackTest {
         await(naming::isFinishing);
         assertEquals("早晨散步", track.get("trajectoryname").getAsString());
         assertEquals("绕广场一圈", track.get("trajectorydescribe").getAsString());
+        assertEquals(track.get("tjID").getAsString(), next(naming, MyTravelMsgActivity.class).getIntent().getStringExtra("id"));
     }
 
     @Test
@@ -205,5 +211,25 @@ public class TravelActivityTest extends TrackTest {
         record();
         assertFalse(Data.isTTS);
         assertTrue(SpeechSynthesizer.SPOKEN.isEmpty());
+    }
+
+    @Test
+    public void routesTheHomeButtonsToTheAppsScreens() {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("title", "春游");
+        ad.addProperty("hyper_link", "http://app-host.example/ad");
+        gateway.imageTexts.add(ad);
+        try {
+            MyTravelActivity home = open(MyTravelActivity.class, null);
+            await(() -> shown(home, R.id.ggButton));
+            click(home, R.id.ggButton);
+            assertEquals("http://app-host.example/ad", next(home, GgWebActivity.class).getIntent().getStringExtra("url"));
+            click(home, R.id.tvSearch);
+            next(home, SearchAllActivity.class);
+            click(home, R.id.imgRelease);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof PublishDialog);
+        } finally {
+            gateway.imageTexts.remove(ad);
+        }
     }
 }
