@@ -641,6 +641,33 @@ public class Gateway {
         });
     }
 
+    // ---- station messages ----
+
+    /** Station messages per user id, newest first, in the shape of station_message, with is_read. */
+    public final Map<Integer, List<JsonObject>> stationMessages = new HashMap<>();
+
+    /** Sends a station message to a user (what the server's own events would): custom_type 1 track, 2 post, 3 companion
+     *  trip, 4 footprint, 0 none; ext the JSON of its target (ObjectId, UserId). */
+    public JsonObject sendMessage(User to, String title, String content, int customType, String ext) {
+        JsonObject m = obj("title", title, "content", content, "custom_type", customType, "ext", ext,
+                "create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "is_read", 0);
+        stationMessages.computeIfAbsent(to.id, k -> new ArrayList<>()).add(0, m);
+        return m;
+    }
+
+    {
+        // The messages of user_id, else of the session's user, paged.
+        methods.put("duoshu.site.station.message.find", c -> {
+            User u = users.get(num(c.get("user_id")));
+            List<JsonObject> all = stationMessages.getOrDefault((u != null ? u : c.user()).id, new ArrayList<>());
+            return answer("find_station_message_response", obj("total_item", all.size(), "station_messages", obj("station_message", array(page(c, all)))));
+        });
+        methods.put("duoshu.site.station.allunread.to.readed", c -> {
+            for (JsonObject m : stationMessages.getOrDefault(c.user().id, new ArrayList<>())) m.addProperty("is_read", 1);
+            return result("bool_result", true);
+        });
+    }
+
     // ---- HTTP ----
 
     private void route(HttpExchange ex) throws IOException {

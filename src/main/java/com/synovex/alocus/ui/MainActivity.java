@@ -28,6 +28,7 @@ public class MainActivity extends BaseActivity {
         publish.setText(R.string.publish);
         publish.setOnClickListener(v -> new PublishDialog(this).show());
         entries.addView(publish);
+        addEntry(entries, R.string.messages, NotificationActivity.class);
         addEntry(entries, R.string.logon_login, LoginActivity.class);
     }
 

@@ -130,7 +130,7 @@ class NotificationActivity : BaseActivity(), View.OnClickListener {
                 mSmartRefreshLayout.finishRefresh()
                 mSmartRefreshLayout.finishLoadMore()
 
-                if (bean != null && bean.find_station_message_response.station_messages != null) {
+                if (bean?.find_station_message_response?.station_messages != null) {
                     llNull.visibility = View.GONE
                     total = bean.find_station_message_response.total_item
                     if (total == 0) {
