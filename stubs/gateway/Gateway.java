@@ -668,6 +668,34 @@ public class Gateway {
         });
     }
 
+    // ---- cities ----
+
+    /** The regions duoshu.city.list.get lists: id, name, parent_id ("0" for a province), next_level_count. */
+    public final List<JsonObject> cities = new ArrayList<>();
+
+    void city(int id, String name, int parent) {
+        cities.add(obj("id", id, "name", name, "parent_id", "" + parent, "sort", "", "state", 1, "next_level_count", 0));
+        for (JsonObject p : cities) if (p.get("id").getAsInt() == parent) p.addProperty("next_level_count", p.get("next_level_count").getAsInt() + 1);
+    }
+
+    {
+        city(10000, "北京市", 0);
+        city(10001, "东城区", 10000);
+        city(10002, "朝阳区", 10000);
+        city(20000, "广东省", 0);
+        city(20100, "广州市", 20000);
+        city(20101, "天河区", 20100);
+        city(20102, "越秀区", 20100);
+        city(20200, "深圳市", 20000);
+        city(20201, "南山区", 20200);
+        // The children of parent_id, paged.
+        methods.put("duoshu.city.list.get", c -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject p : cities) if (str(p, "parent_id").equals(c.need("parent_id"))) all.add(p);
+            return answer("get_cities_response", obj("total_item", all.size(), "cities", obj("city", array(page(c, all)))));
+        });
+    }
+
     // ---- HTTP ----
 
     private void route(HttpExchange ex) throws IOException {

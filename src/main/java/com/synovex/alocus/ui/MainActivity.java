@@ -1,5 +1,6 @@
 package com.synovex.alocus.ui;
 
+import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -29,6 +30,14 @@ public class MainActivity extends BaseActivity {
         publish.setOnClickListener(v -> new PublishDialog(this).show());
         entries.addView(publish);
         addEntry(entries, R.string.messages, NotificationActivity.class);
+        Button city = new Button(this); // 城市：从省一级选起
+        city.setText(R.string.city);
+        city.setOnClickListener(v -> {
+            Bundle b = new Bundle();
+            b.putString("id", "0");
+            jumpTo(CityActivity.class, b);
+        });
+        entries.addView(city);
         addEntry(entries, R.string.logon_login, LoginActivity.class);
     }
 

@@ -13,6 +13,7 @@ import com.bj.baselibrary.http.HttpCallback;
 import com.bj.baselibrary.utils.NetUtil;
 import com.bj.baselibrary.utils.NoDoubleClickUtils;
 import com.bj.baselibrary.utils.ToastUtils;
+import com.synovex.alocus.map.LocationSelectionActivity;
 import com.synovex.maplibrary.R;
 import com.synovex.maplibrary.data.CityListBean;
 import com.synovex.maplibrary.data.Data;
