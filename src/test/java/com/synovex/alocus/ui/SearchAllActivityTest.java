@@ -60,7 +60,8 @@ public class SearchAllActivityTest extends SearchTest {
         assertEquals("" + hiker.id, home.getIntent().getStringExtra("comid"));
 
         search(s, "午门");
-        await(() -> !shown(s, R.id.llType3));
+        await(() -> !shown(s, R.id.llType3) && children(s, R.id.llItem4) > 0 && child(s, R.id.llItem4, 0).findViewById(R.id.detileName) != null
+                && !text(child(s, R.id.llItem4, 0), R.id.detileName).isEmpty());
         View place = child(s, R.id.llItem4, 0);
         assertEquals("午门", text(place, R.id.detileName));
         place.findViewById(R.id.detailSearch).performClick();
