@@ -477,6 +477,20 @@ public class Gateway {
             if (!s.remove(id)) s.add(id);
             return result("number_result", 1);
         });
+        // The caller's collected tracks (object_type coll_trajectory), each with its trajectorymodel.
+        methods.put("guiji.collection.get.list", c -> {
+            User u = c.user();
+            List<JsonObject> all = new ArrayList<>();
+            for (int id : set(collections, u)) {
+                JsonObject t = tracks.get(id);
+                if (t == null || !"coll_trajectory".equals(c.get("object_type"))) continue;
+                JsonObject model = t.deepCopy();
+                model.remove("imprints");
+                model.remove("trajectory_point_list");
+                all.add(obj("colid", id, "objectid", id, "objecttype", "coll_trajectory", "userid", "" + u.id, "isdelete", 0, "trajectorymodel", model));
+            }
+            return answer("get_collection_list_response", obj("total_item", all.size(), "collection_list", obj("collection_list_summary", array(page(c, all)))));
+        });
         methods.put("duoshu.user.followed.status.get", c -> {
             User u = users.get(num(c.need("source_user_id")));
             return result("bool_result", u != null && set(follows, u).contains(num(c.need("target_user_id"))));

@@ -47,6 +47,11 @@ public class MyTravelListActivity extends TravelListActivity {
     }
 
     @Override
+    protected void jumpToNeed() {
+        jumpTo(MyNeedGjActivity.class);
+    }
+
+    @Override
     protected void jumpS() {
         if (!NoDoubleClickUtils.isDoubleClick()) {
             Bundle bundle = new Bundle();

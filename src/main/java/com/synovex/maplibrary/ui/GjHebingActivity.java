@@ -396,18 +396,19 @@ public class GjHebingActivity extends BaseMapActivity {
             mNetDialog = new NetDialog(this, "轨迹保存中...");
         }
         mNetDialog.show();
-        // Walks consecutive pairs, so the final point is never added to coordinates, and distance
-        // gets one segment length per pair. Four points give three coordinates and three summed
-        // segments. An empty or one-point list adds nothing.
-        for (int i = 0; i < httpLists.size() - 1; i++) {
+        // Every point goes to coordinates, and distance gets one segment length per consecutive
+        // pair. Four points give four coordinates and three summed segments.
+        for (int i = 0; i < httpLists.size(); i++) {
             AddBean.CoordinatesBean bean = new AddBean.CoordinatesBean();
             bean.setLatitude(httpLists.get(i).getLatitude());
             bean.setLongitude(httpLists.get(i).getLongitude());
             coordinates.add(bean);
-            // getDistance returns a double, but += on the int field truncates it on each step.
-            // Distance is also never reset, so pressing save a second time adds onto the earlier
-            // total.
-            distance += getDistance(httpLists.get(i).getLatitude(), httpLists.get(i).getLongitude(), httpLists.get(i + 1).getLatitude(), httpLists.get(i + 1).getLongitude());
+            // The haversine of MapDistanceUtil stays finite for two equal points (getDistance's acos
+            // gives NaN there, and NaN cast to the int field resets the total). It returns a
+            // double, but += on the int field truncates it on each step. Distance is also never
+            // reset, so pressing save a second time adds onto the earlier total.
+            if (i > 0)
+                distance += MapDistanceUtil.distance(httpLists.get(i - 1).getLatitude(), httpLists.get(i - 1).getLongitude(), httpLists.get(i).getLatitude(), httpLists.get(i).getLongitude());
 
         }
         if (httpLists.size() > 0) {
@@ -656,12 +657,12 @@ public class GjHebingActivity extends BaseMapActivity {
          * isFan true 表示反向 集合数据倒转再合并
          */
         if (gjList.get(0).isIsfan() && gjList.get(gjList.size() - 1).isIsfan()) {//先取反 再 倒序
-            for (int i = httpList1.size() - 1; i > 0; i--) {
+            for (int i = httpList1.size() - 1; i >= 0; i--) {
                 httpList3.add(httpList1.get(i));
                 points1.add(new LatLng(Double.valueOf(httpList1.get(i).getLatitude()), Double.valueOf(httpList1.get(i).getLongitude())));
                 hPoints.add(new LatLng(Double.valueOf(httpList1.get(i).getLatitude()), Double.valueOf(httpList1.get(i).getLongitude())));
             }
-            for (int i = httpList2.size() - 1; i > 0; i--) {
+            for (int i = httpList2.size() - 1; i >= 0; i--) {
                 httpList4.add(httpList2.get(i));
                 points2.add(new LatLng(Double.valueOf(httpList2.get(i).getLatitude()), Double.valueOf(httpList2.get(i).getLongitude())));
                 hPoints.add(new LatLng(Double.valueOf(httpList2.get(i).getLatitude()), Double.valueOf(httpList2.get(i).getLongitude())));
@@ -683,13 +684,13 @@ public class GjHebingActivity extends BaseMapActivity {
                 points1.add(new LatLng(Double.valueOf(httpList1.get(i).getLatitude()), Double.valueOf(httpList1.get(i).getLongitude())));
                 hPoints.add(new LatLng(Double.valueOf(httpList1.get(i).getLatitude()), Double.valueOf(httpList1.get(i).getLongitude())));
             }
-            for (int i = httpList2.size() - 1; i > 0; i--) {
+            for (int i = httpList2.size() - 1; i >= 0; i--) {
                 httpList4.add(httpList2.get(i));
                 points2.add(new LatLng(Double.valueOf(httpList2.get(i).getLatitude()), Double.valueOf(httpList2.get(i).getLongitude())));
                 hPoints.add(new LatLng(Double.valueOf(httpList2.get(i).getLatitude()), Double.valueOf(httpList2.get(i).getLongitude())));
             }
         } else if (gjList.get(0).isIsfan() && !gjList.get(gjList.size() - 1).isIsfan()) {
-            for (int i = httpList1.size() - 1; i > 0; i--) {
+            for (int i = httpList1.size() - 1; i >= 0; i--) {
                 httpList3.add(httpList1.get(i));
                 points1.add(new LatLng(Double.valueOf(httpList1.get(i).getLatitude()), Double.valueOf(httpList1.get(i).getLongitude())));
                 hPoints.add(new LatLng(Double.valueOf(httpList1.get(i).getLatitude()), Double.valueOf(httpList1.get(i).getLongitude())));
