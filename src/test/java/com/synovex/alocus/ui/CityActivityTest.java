@@ -1,6 +1,5 @@
 package com.synovex.alocus.ui;
 
-import android.widget.EditText;
 
 import com.bj.baselibrary.base.BaseApplication;
 import com.synovex.alocus.R;
@@ -54,16 +53,7 @@ public class CityActivityTest extends TracksTest {
         CityActivity p = provinces();
         click(p, R.id.city_search);
         LocationSelectionActivity choose = next(p, LocationSelectionActivity.class);
-        ((EditText) choose.findViewById(R.id.etSearch)).setText("外滩");
-        android.support.v7.widget.RecyclerView list = choose.findViewById(R.id.rvSuggest);
-        await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 2000);
-            return list.getChildCount() == 1;
-        });
-        later(600);
-        list.getChildAt(0).performClick();
-        idle();
+        choosePlace(choose, "外滩");
         assertEquals("上海市 黄浦区 外滩", CityBean.city + " " + CityBean.area + " " + CityBean.name);
         assertEquals(121.4970, CityBean.longitude, 1e-4);
         assertTrue(p.isFinishing() && choose.isFinishing());

@@ -2,8 +2,6 @@ package com.synovex.alocus.ui;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -17,8 +15,6 @@ import com.synovex.alocus.map.LocationSelectionActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,16 +65,7 @@ public class LocationDetailActivityTest extends TracksTest {
         LocationDetailActivity p = palace();
         click(p, R.id.tvGo);
         LocationSelectionActivity choose = next(p, LocationSelectionActivity.class);
-        ((EditText) choose.findViewById(R.id.etSearch)).setText("外滩");
-        RecyclerView found = choose.findViewById(R.id.rvSuggest);
-        await(() -> {
-            found.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-            found.layout(0, 0, 1080, 1920);
-            return found.getChildCount() == 1;
-        });
-        later(600);
-        found.getChildAt(0).performClick();
-        idle();
+        choosePlace(choose, "外滩");
         assertEquals("外滩", text(p, R.id.tv_location_name));
         assertEquals(1, map(p).getOverlays().size());
         assertEquals(31.2457, ((Marker) map(p).getOverlays().get(0)).getPosition().latitude, 1e-9);

@@ -85,16 +85,7 @@ public class PublishTest extends TracksTest {
         MainActivity main = publishMenu();
         clickInDialog(R.id.tv_publish_location);
         LocationSelectionActivity choose = next(main, LocationSelectionActivity.class);
-        ((EditText) choose.findViewById(R.id.etSearch)).setText("外滩");
-        android.support.v7.widget.RecyclerView list = choose.findViewById(R.id.rvSuggest);
-        await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 2000);
-            return list.getChildCount() == 1;
-        });
-        later(600);
-        list.getChildAt(0).performClick();
-        idle();
+        choosePlace(choose, "外滩");
         PublishLocationActivity place = next(choose, PublishLocationActivity.class);
         assertEquals("外滩", text(place, R.id.tv_location_name));
     }

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bj.baselibrary.base.BaseApplication;
 import com.google.gson.JsonParser;
 import com.synovex.alocus.R;
+import com.synovex.alocus.map.LocationSelectionActivity;
 import com.synovex.maplibrary.data.Data;
 import com.synovex.maplibrary.ui.TrackTest;
 
@@ -118,5 +120,22 @@ public abstract class TracksTest extends TrackTest {
     /** Waits for a dialog of the type to show. */
     protected static void awaitDialog(Class<?> type) {
         await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A list laid out so that its rows exist. */
+    protected static RecyclerView list(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(4000, EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    /** Types a name in the place chooser and picks its one suggestion. */
+    protected static void choosePlace(LocationSelectionActivity choose, String name) {
+        ((EditText) choose.findViewById(R.id.etSearch)).setText(name);
+        await(() -> list(choose, R.id.rvSuggest).getChildCount() == 1);
+        later(600);
+        list(choose, R.id.rvSuggest).getChildAt(0).performClick();
+        idle();
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -30,8 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -68,13 +65,6 @@ public class WebActivityTest extends TracksTest {
     private ActivityController<WebActivity> publishPage() {
         return Robolectric.buildActivity(WebActivity.class, new Intent(travel, WebActivity.class)
                 .putExtra("url", "http://app-host.example//track_soso/#/publish").putExtra("type", 7)).setup();
-    }
-
-    private static RecyclerView list(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(4000, EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv;
     }
 
     /** A page as the companion, notification and search screens open it. */
@@ -186,11 +176,7 @@ public class WebActivityTest extends TracksTest {
         ActivityController<WebActivity> c = publishPage();
         bridge(c.get()).SearchCity();
         LocationSelectionActivity choose = next(c.get(), LocationSelectionActivity.class);
-        ((EditText) choose.findViewById(R.id.etSearch)).setText("外滩");
-        await(() -> list(choose, R.id.rvSuggest).getChildCount() == 1);
-        later(600);
-        list(choose, R.id.rvSuggest).getChildAt(0).performClick();
-        idle();
+        choosePlace(choose, "外滩");
         c.pause().resume();
         idle();
         assertTrue(page(c.get()).getLastEvaluatedJavascript().contains("\"name\":\"外滩\""));
