@@ -274,6 +274,7 @@ public class LoginActivity extends BaseBarActivity implements View.OnClickListen
     protected void loginSuccess(String token, String userid) {
         EventBus.getDefault().post("clickBacks", "clickBacks");
         BaseApplication.getACache().put(BaseApplication.getTokenTag(), token);
+        BaseApplication.getACache().put(BaseApplication.getUserId_2(), userid);
         finish();
     }
 
