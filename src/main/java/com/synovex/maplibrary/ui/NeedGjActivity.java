@@ -112,9 +112,9 @@ public class NeedGjActivity extends BaseActivity implements View.OnClickListener
                     gjList.remove(a);
                 }
             }
-            // The new pick always goes to the end of the list, so list order follows pick order,
-            // not type. Picking "last" before "first" puts "last" at index 0.
-            gjList.add(mag);
+            // The "first" pick goes to index 0 and the "last" pick to the end, whatever the order
+            // of picking: the merge screen reads index 0 as the start.
+            gjList.add(mag.getType().equals("first") ? 0 : gjList.size(), mag);
         }else{
             gjList.add(mag);
         }
@@ -198,8 +198,7 @@ public class NeedGjActivity extends BaseActivity implements View.OnClickListener
             }
         } else if (view.getId() == R.id.lastQie){
             Translate();
-            // gjList.get(gjList.size()-1) throws an exception on an empty list. Because of add
-            // order, it can also be the "first" pick if "first" was chosen after "last".
+            // gjList.get(gjList.size()-1) throws an exception on an empty list.
             String firstNmae=gjList.get(gjList.size()-1).getFirstname();
             gjList.get(gjList.size()-1).setFirstname(gjList.get(gjList.size()-1).getLastname());
             gjList.get(gjList.size()-1).setLastname(firstNmae);

@@ -87,8 +87,8 @@ public class MyNeedGjActivityTest extends TracksTest {
     public void swapsTheLastTracksEndsBeforeMerging() {
         walkThenRun();
         MyNeedGjActivity needGj = needGj();
+        pick(needGj, R.id.llLast, R.id.gjMy, 0); // the end picked before the start
         pick(needGj, R.id.llFaist, R.id.gjMy, 1);
-        pick(needGj, R.id.llLast, R.id.gjMy, 0);
         click(needGj, R.id.lastQie);
         assertEquals("前门", text(needGj, R.id.lastNameQi));
         assertEquals("天安门", text(needGj, R.id.lastNameZi));
