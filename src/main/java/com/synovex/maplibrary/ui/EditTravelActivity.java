@@ -149,10 +149,10 @@ public class EditTravelActivity extends BaseActivity {
                                 mReleaseRoadsideMsgBean.setThumb(mBean.getAttach_list().getAttach_summary().get(j).getCover_img_url());
                             }
                             mReleaseRoadsideMsgBean.setAttachid(mBean.getAttach_list().getAttach_summary().get(j).getAttach_id() + "");
-                            // Video id, duration and file id are all filled from the image URL
-                            // field, while video_url comes from the video field.
-                            mReleaseRoadsideMsgBean.setVideo_id(mBean.getAttach_list().getAttach_summary().get(j).getImg_url());
-                            mReleaseRoadsideMsgBean.setDuration(mBean.getAttach_list().getAttach_summary().get(j).getImg_url());
+                            // The video id (the video's URL, as after an upload here) and the
+                            // duration come from the video fields; the file id from the image URL.
+                            mReleaseRoadsideMsgBean.setVideo_id(mBean.getAttach_list().getAttach_summary().get(j).getVideo_url());
+                            mReleaseRoadsideMsgBean.setDuration(mBean.getAttach_list().getAttach_summary().get(j).getDuration() + "");
                             mReleaseRoadsideMsgBean.setFile_id(mBean.getAttach_list().getAttach_summary().get(j).getImg_url());
                             mReleaseRoadsideMsgBean.setVideo_url(mBean.getAttach_list().getAttach_summary().get(j).getVideo_url());
                             adapterList.add(mReleaseRoadsideMsgBean);

@@ -276,7 +276,7 @@ public class EditYjActivity extends BaseActivity{
                                 bean.setThumb(entry.getImg_url());
                             }
                             bean.setAttachid("" + entry.getAttach_id());
-                            bean.setVideo_id(entry.getVideo_id());
+                            bean.setVideo_id(entry.getVideo_url()); // the video's URL, as after an upload here
                             bean.setDuration("" + entry.getDuration());
                             // file_id is loaded with the image URL here and is cleared again
                             // before saving.

@@ -84,6 +84,7 @@ public class MyTravelMsgActivityTest extends TracksTest {
     @Test
     public void theOwnerRenamesTheTrack() {
         int id = upload("早晨散步", 1200);
+        video(gateway.tracks.get(id));
         MyTravelMsgActivity detail = detail(id);
         click(detail, R.id.imgTopRight);
         awaitDialog(ShareDialog.class);
@@ -94,6 +95,9 @@ public class MyTravelMsgActivityTest extends TracksTest {
         click(edit, R.id.tvNext);
         await(edit::isFinishing);
         assertEquals("清晨散步", gateway.tracks.get(id).get("trajectoryname").getAsString());
+        JsonObject video = gateway.tracks.get(id).getAsJsonObject("attach_list").getAsJsonArray("attach_summary").get(0).getAsJsonObject();
+        assertEquals("http://127.0.0.1/files/v.mp4", video.get("video_url").getAsString()); // kept
+        assertEquals(12, video.get("duration").getAsInt());
         await(() -> text(detail, R.id.tvTravelName).equals("清晨散步"));
     }
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bj.baselibrary.base.BaseApplication;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.synovex.alocus.R;
 import com.synovex.alocus.map.LocationSelectionActivity;
@@ -56,6 +57,12 @@ public abstract class TracksTest extends TrackTest {
     protected void photos(int tjid) {
         post("track.trajectory.update", "tj_i_d", "" + tjid, "trajectory_name", "早晨散步", "attach_json",
                 "[{\"attachtype\":1,\"imgurl\":\"http://127.0.0.1/files/a.jpg\"},{\"attachtype\":1,\"imgurl\":\"http://127.0.0.1/files/b.jpg\"}]");
+    }
+
+    /** Gives a track or a footprint, as the gateway keeps it, a video beside its photos. */
+    protected static void video(JsonObject owner) {
+        owner.getAsJsonObject("attach_list").getAsJsonArray("attach_summary").add(JsonParser.parseString("{\"attach_id\":900,\"attach_type\":2,"
+                + "\"video_url\":\"http://127.0.0.1/files/v.mp4\",\"cover_img_url\":\"http://127.0.0.1/files/v.jpg\",\"duration\":12}"));
     }
 
     private static int post(String method, String... fields) {

@@ -55,6 +55,7 @@ public class MapMsgActivityTest extends MapTest {
     public void theOwnerEditsAndDeletesAFootprintOnTheMap() {
         int id = upload("早晨散步", 1200);
         int imprint = footprint(id, "广场");
+        video(gateway.tracks.get(id).getAsJsonArray("imprints").get(0).getAsJsonObject());
         MyTravelMsgActivity detail = detail(id);
         MyMapMsgActivity map = openMap(detail);
         map.mBaiduMap.clickMarker(marker(map.mBaiduMap, imprint));
@@ -64,6 +65,9 @@ public class MapMsgActivityTest extends MapTest {
         ((EditText) edit.findViewById(R.id.etName)).setText("天安门广场");
         click(edit, R.id.tvSave);
         await(() -> "天安门广场".equals(gateway.tracks.get(id).getAsJsonArray("imprints").get(0).getAsJsonObject().get("introduction").getAsString()));
+        JsonObject video = gateway.tracks.get(id).getAsJsonArray("imprints").get(0).getAsJsonObject().getAsJsonObject("attach_list").getAsJsonArray("attach_summary").get(1).getAsJsonObject();
+        assertEquals("http://127.0.0.1/files/v.mp4", video.get("video_url").getAsString()); // kept
+        assertEquals(12, video.get("duration").getAsInt());
 
         later(1000);
         map.mBaiduMap.clickMarker(marker(map.mBaiduMap, imprint));
