@@ -16,6 +16,7 @@ import com.synovex.maplibrary.ui.YjListActtchActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMMin;
+import com.velrorel.palying.VideoFullPalyActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -185,6 +186,22 @@ public class MyTravelMsgActivityTest extends TracksTest {
         grid.getChildAt(1).findViewById(R.id.llIten).performClick();
         YjListActtchActivity pages = next(detail, YjListActtchActivity.class);
         assertEquals("2/2", text(pages, R.id.tvNum));
+    }
+
+    @Test
+    public void playsTheTracksVideoAndLeavesThePlayer() {
+        int id = upload("早晨散步", 1200);
+        video(gateway.tracks.get(id));
+        MyTravelMsgActivity detail = detail(id);
+        RecyclerView grid = detail.findViewById(R.id.touchRecy);
+        grid.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(4000, EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        grid.getChildAt(0).findViewById(R.id.llIten).performClick();
+        YjListActtchActivity pages = next(detail, YjListActtchActivity.class);
+        pages.findViewById(R.id.imageV).performClick();
+        VideoFullPalyActivity player = next(pages, VideoFullPalyActivity.class);
+        assertEquals("http://127.0.0.1/files/v.mp4", player.getIntent().getStringExtra("vid"));
+        closeScreens(); // leaving the player pauses it
     }
 
     @Test
