@@ -173,9 +173,9 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                             if (i < 1000) {
                                 Log.e(TAG, "onPictureTaken: after--->" + data.length / 1024 + "KB");
                                 if (cameraFilterPopWindow != null) {
-                                    // Resets the popup selection to 0 before leaving, but
-                                    // filterType itself is kept.
-                                    cameraFilterPopWindow.changeFilter(0);
+                                    // Back to 原图 before leaving: the popup selection and
+                                    // filterType alike.
+                                    onOperationAdapter.onTabClick(0);
                                 }
                                 Intent intent = new Intent(CameraFragment.this.getContext(), CameraFilterImageActivity.class);
                                 intent.putExtra("bitmap", data);

@@ -3,9 +3,12 @@ package com.synovex.maplibrary.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -32,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -142,6 +148,43 @@ public class ShootTest extends TrackTest {
         while (shadowOf(camera).getNextStartedActivity() != null) ;
         click(camera, R.id.btn_camera);
         assertNull(shadowOf(camera).getNextStartedActivity());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo's colours
+    public void backFromAFilteredShotTheStripAndThePhotoAreTheOriginal() {
+        Bitmap grey = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        grey.eraseColor(Color.rgb(128, 128, 128));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        grey.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        Sensor.picture = jpeg.toByteArray();
+        AddYjActivity add = footprintScreen();
+        addTile(add).performClick();
+        clickInDialog(R.id.tvPS);
+        ActivityController<BothActivity> both = Robolectric.buildActivity(BothActivity.class, startedForResult()).setup();
+        idle();
+        click(both.get(), R.id.camera_filter);
+        RecyclerView strip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recy);
+        strip.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(300, EXACTLY));
+        strip.layout(0, 0, 1080, 300);
+        strip.getChildAt(5).performClick(); // L05
+        assertEquals(111, Color.red(shotBackFromThePreview(both)), 4);
+        strip.layout(0, 0, 1080, 300);
+        assertTrue(strip.getChildAt(0).findViewById(R.id.item_ll).getVisibility() == View.VISIBLE); // 原图 chosen
+        assertEquals(128, Color.red(shotBackFromThePreview(both)), 4); // and taken so
+        both.pause().stop().destroy();
+    }
+
+    /** The shutter, then back from the preview; the middle pixel of the photo it showed. */
+    private int shotBackFromThePreview(ActivityController<BothActivity> both) {
+        click(both.get(), R.id.all_control);
+        await(() -> shadowOf(both.get()).peekNextStartedActivityForResult() != null);
+        Intent preview = startedForResult();
+        ActivityController<CameraFilterImageActivity> image = Robolectric.buildActivity(CameraFilterImageActivity.class, preview).setup();
+        click(image.get(), R.id.tv_back);
+        image.pause().stop().destroy();
+        byte[] photo = preview.getByteArrayExtra("bitmap");
+        return BitmapFactory.decodeByteArray(photo, 0, photo.length).getPixel(32, 24);
     }
 
     private AddYjActivity footprintScreen() {
