@@ -81,6 +81,8 @@ public class Gateway {
     public final Map<String, String> codes = new HashMap<>();
     /** "oauth2type:oauthid" → the user it is linked to. */
     public final Map<String, User> oauth = new HashMap<>();
+    /** "oauth2type:oauthid" → the name (common_info) the platform gave when it was linked. */
+    public final Map<String, String> oauthNames = new HashMap<>();
     /** Uploaded files by their name under /files/. */
     public final Map<String, byte[]> files = new HashMap<>();
     /** Push device registrations: deviceid → outerdata. */
@@ -287,6 +289,7 @@ public class Gateway {
                     first = true;
                 }
                 oauth.put(key, u);
+                oauthNames.put(key, c.get("common_info"));
             }
             return answer("oauth2_login_response", obj("token", login(u), "user_id", u.id, "first_login", first));
         });
@@ -296,11 +299,54 @@ public class Gateway {
             User other = oauth.get(key);
             if (other != null && other != u) throw new Fail("isv.oauth-bound", "该账号已被其他用户绑定");
             oauth.put(key, u);
+            oauthNames.put(key, c.get("common_info"));
             return result("bool_result", true);
         });
         methods.put("yun.device.initialization.info.create", c -> {
             c.user();
             devices.put(c.need("deviceid"), c.get("outerdata"));
+            return result("bool_result", true);
+        });
+    }
+
+    // account security (SecurityActivity, UpMobelActivity)
+    {
+        // The user of user_id as UserMsgBean reads it: its phone (none when unbound), names, avatar, whether a
+        // password is set, and each platform linked to it with the name it gave.
+        methods.put("duoshu.user.get", c -> {
+            User u = users.get(Integer.valueOf(c.need("user_id")));
+            if (u == null) throw new Fail("isv.user-not-exist", "用户不存在");
+            JsonArray list = new JsonArray();
+            oauth.forEach((k, v) -> {
+                if (v == u) list.add(obj("auth_type", k.substring(0, k.indexOf(':')), "auth_id", k.substring(k.indexOf(':') + 1), "common_info", oauthNames.get(k)));
+            });
+            return answer("get_user_response", obj("user", obj("user_id", u.id, "nick", u.nickname, "real_name", u.nickname, "avatar", u.avatar,
+                    "mobile", u.mobile, "is_set_password", u.password != null, "oauth_info_list", obj("oauth_info", list))));
+        });
+        // Links a platform identity to the session's user, unless another user holds it.
+        methods.put("duoshu.oauth2.user.bind", c -> {
+            User u = c.user();
+            String key = c.need("oauth2type") + ":" + c.need("oauthid");
+            User other = oauth.get(key);
+            if (other != null && other != u) throw new Fail("isv.oauth-bound", "该账号已被其他用户绑定");
+            oauth.put(key, u);
+            oauthNames.put(key, c.get("common_info"));
+            return result("bool_result", true);
+        });
+        // Unlinks the session user's identities of o_auth2_type.
+        methods.put("duoshu.oauth2.user.unbind", c -> {
+            User u = c.user();
+            String prefix = c.need("o_auth2_type") + ":";
+            return result("bool_result", oauth.entrySet().removeIf(e -> e.getValue() == u && e.getKey().startsWith(prefix)));
+        });
+        // Moves the session's user to a new phone, with the code sent to it; a phone of another user is refused.
+        methods.put("duoshu.user.mobilephone.update", c -> {
+            User u = c.user();
+            String phone = c.need("phone");
+            User other = byMobile(phone);
+            if (other != null && other != u) throw new Fail("isv.user-exist", "该手机号已注册");
+            checkCode(c, phone);
+            u.mobile = phone;
             return result("bool_result", true);
         });
     }

@@ -1,5 +1,7 @@
 package com.synovex.alocus.bean;
 
+import com.selromex.logon.bean.ErrBean;
+
 /**
  * Extends ErrBean, so one parse can hold both the login payload and the fields inherited from
  * ErrBean.

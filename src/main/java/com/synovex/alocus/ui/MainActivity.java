@@ -38,6 +38,7 @@ public class MainActivity extends BaseActivity {
             jumpTo(CityActivity.class, b);
         });
         entries.addView(city);
+        addEntry(entries, R.string.security, SecurityActivity.class);
         addEntry(entries, R.string.logon_login, LoginActivity.class);
     }
 
