@@ -50,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class TrackTest extends AppTest {
     protected Gateway.User user;
     protected MyTravelActivity travel;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    /** The task's screens, the front one last: the ones below are stopped, as on a phone. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void logInAndOpenTheMap() {
@@ -80,7 +81,7 @@ public abstract class TrackTest extends AppTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
         opened.clear();
     }
 
@@ -138,8 +139,12 @@ public abstract class TrackTest extends AppTest {
         await(() -> grid.getAdapter().getCount() == before + 1);
     }
 
+    /** Opens the screen in front of the others, which it covers (paused, then stopped). */
     protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<?> below = opened.isEmpty() ? null : opened.get(opened.size() - 1);
+        if (below != null) below.pause();
         ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        if (below != null) below.stop();
         opened.add(c);
         idle();
         return c.get();
@@ -199,10 +204,27 @@ public abstract class TrackTest extends AppTest {
 
     protected static void idle() {
         shadowOf(getMainLooper()).idle();
+        closeFinished();
     }
 
     protected static void later(long ms) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+        closeFinished();
+    }
+
+    /** A finished screen is destroyed (and leaves the event bus); the one below it comes to the front again. */
+    private static void closeFinished() {
+        ActivityController<?> front = opened.isEmpty() ? null : opened.get(opened.size() - 1);
+        List<ActivityController<?>> finished = new ArrayList<>();
+        for (ActivityController<?> c : opened) if (c.get().isFinishing()) finished.add(c);
+        if (finished.isEmpty()) return;
+        opened.removeAll(finished);
+        if (finished.contains(front)) {
+            front.pause();
+            if (!opened.isEmpty()) opened.get(opened.size() - 1).restart().resume();
+        }
+        for (ActivityController<?> c : finished) c.close();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Lets time pass until the condition holds (delayed steps and the gateway's answers). */
