@@ -600,7 +600,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
                     }
                 }
                 // isBC guards against a second save while one is in progress. upStatus(1) resets
-                // it, and a network error in save() resets it as well.
+                // it, and a save() refused by the server or failed on the network resets it as well.
                 if (isBC) {
                     isBC = false;
                     Acp.getInstance(TravelActivity.this).request(new AcpOptions.Builder()
@@ -1249,6 +1249,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
                                                 mNetDialog.dismiss();
                                             }
                                         }
+                                        isBC = true;
                                         ToastUtils.showToast(TravelActivity.this, "保存失败");
                                     }
                                 }

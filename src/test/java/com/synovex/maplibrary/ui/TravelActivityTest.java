@@ -157,6 +157,21 @@ public class TravelActivityTest extends TrackTest {
     }
 
     @Test
+    public void anUploadRefusedByTheServerCanBeTriedAgain() {
+        record();
+        String session = BaseApplication.getACache().getAsString(BaseApplication.getTokenTag());
+        gateway.sessions.remove(session); // the server refuses the session for a while
+        click(travel, R.id.rlZt);
+        click(travel, R.id.llJS);
+        clickInDialog(R.id.tvUp);
+        await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        gateway.sessions.put(session, user);
+        click(travel, R.id.llJS);
+        clickInDialog(R.id.tvUp);
+        await(() -> uploaded() != null && travel.points.isEmpty());
+    }
+
+    @Test
     public void endingWithoutAnyPointIsRefused() {
         LocationClient.reset(); // no fix yet
         reopen();
