@@ -546,6 +546,8 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
      * granted); its creation time becomes creatId and the key suffix of this track's cache entries.
      */
     private void newTrack() {
+        // Starts from the index as stored: another screen (a followed route) may have changed it.
+        dateList = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken), DateListbean.class);
         DateListbean dateListbean = new DateListbean();
         dateListbean.setCreatTime(new Date().getTime());
         dateListbean.setIssave(false);
@@ -1481,7 +1483,11 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
 
     @Subscriber(tag = "CleanTravelDialog")
     public void cleanTravel(String data) {
-        // "-1" resets the whole page. Any other value only drops the newest cached track.
+        // "-1" resets the whole page. Any other value only drops the newest cached track. Only
+        // the screen in front, the one that shows the dialog, acts on it.
+        if (!isActivityShow) {
+            return;
+        }
         if (data.equals("-1")) {
             clean();
         } else {
@@ -1491,7 +1497,9 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
 
     @Subscriber(tag = "saveTravelToSD")
     public void saveTravelToSD(String data1) {
-        initMasp();
+        if (isActivityShow) {
+            initMasp();
+        }
     }
 
     /**

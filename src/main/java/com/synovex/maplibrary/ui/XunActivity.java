@@ -113,11 +113,6 @@ public class XunActivity extends TravelActivity{
     }
 
     @Override
-    protected void initLocation() {
-
-    }
-
-    @Override
     public void onBackPressed() {
         if (coordinates.size()>0){
             stop();

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.baidu.location.LocationClient;
 import com.bj.baselibrary.base.BaseApplication;
 import com.google.gson.JsonObject;
 import com.selromex.logon.ui.LoginActivity;
 import com.synovex.alocus.R;
 import com.synovex.alocus.dialog.ShareDialog;
 import com.synovex.alocus.dialog.YjShareDialog;
+import com.synovex.maplibrary.data.Data;
 import com.synovex.maplibrary.ui.EditTravelActivity;
 import com.synovex.maplibrary.ui.EditYjActivity;
 import com.synovex.maplibrary.ui.YjListActtchActivity;
@@ -26,9 +28,10 @@ import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A track's detail: what was uploaded, collecting, following its owner, the owner's menu, its footprints. */
+/** A track's detail: what was uploaded, collecting, following its owner, the owner's menu, its footprints; following its route (跟随). */
 public class MyTravelMsgActivityTest extends TracksTest {
 
     private MyTravelMsgActivity detail(int id) {
@@ -185,11 +188,63 @@ public class MyTravelMsgActivityTest extends TracksTest {
 
     @Test
     public void followsTheRouteInANewRecording() {
-        int id = upload("早晨散步", 1200);
-        MyTravelMsgActivity detail = detail(id);
-        click(detail, R.id.ll_2);
-        MyXunActivity xun = next(detail, MyXunActivity.class);
+        MyXunActivity xun = follow(detail(upload("早晨散步", 1200)));
         later(1000);
         assertTrue(shown(xun, R.id.rlMapFullView)); // recording at once
+    }
+
+    /** 跟随: the followed route records a track of its own. */
+    private MyXunActivity follow(MyTravelMsgActivity detail) {
+        click(detail, R.id.ll_2);
+        return next(detail, MyXunActivity.class);
+    }
+
+    @Test
+    public void followsARouteFromMyTracksWithoutTheHomeMap() {
+        int id = upload("早晨散步", 1200);
+        closeScreens(); // a new process: the home map is not opened
+        LocationClient.reset();
+        Data.mBDLocation = null;
+        MyTravelListActivity tracks = launch("我的轨迹", MyTravelListActivity.class);
+        await(() -> rows(tracks) == 1);
+        clickRow(tracks, 0, R.id.mSwipeMenu);
+        MyTravelMsgActivity detail = next(tracks, MyTravelMsgActivity.class);
+        await(() -> text(detail, R.id.tvTravelName).equals("早晨散步"));
+        MyXunActivity xun = follow(detail);
+        fix(39.9150, 116.4039);
+        fix(39.9155, 116.4039);
+        fix(39.9160, 116.4039);
+        assertEquals("0.1", text(xun, R.id.tvKm)); // about 111 m
+    }
+
+    @Test
+    public void discardingAFollowedRouteLeavesTheHomeMapsDraft() {
+        keepDraft(); // on the home map, which stays open below
+        long draft = index().get(0).getCreatTime();
+        MyXunActivity xun = follow(detail(upload("早晨散步", 1200)));
+        fix(39.9165, 116.4039);
+        click(xun, R.id.llBack);
+        clickInDialog(R.id.tvClean);
+        assertTrue(xun.isDestroyed());
+        assertEquals(1, index().size());
+        assertEquals(draft, (long) index().get(0).getCreatTime());
+        assertNotNull(BaseApplication.getACache().getAsString("localPointsList" + user.id + draft));
+    }
+
+    @Test
+    public void aFollowedRouteKeptAsADraftStaysBesideTheHomeMapsTracks() {
+        keepDraft();
+        MyXunActivity xun = follow(detail(upload("早晨散步", 1200)));
+        fix(39.9165, 116.4039);
+        click(xun, R.id.llBack);
+        int toasts = ShadowToast.shownToastCount();
+        clickInDialog(R.id.tvSave);
+        later(1500);
+        assertTrue(xun.isDestroyed());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount()); // the followed route's "轨迹保存成功" alone
+        record(); // a new track on the home map
+        assertEquals(3, index().size());
+        assertTrue(index().get(1).isIssave()); // the followed route's draft
+        assertNotNull(BaseApplication.getACache().getAsString("localPointsList" + user.id + index().get(2).getCreatTime()));
     }
 }
