@@ -546,6 +546,8 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
      * granted); its creation time becomes creatId and the key suffix of this track's cache entries.
      */
     private void newTrack() {
+        // Starts from the index as stored: another screen (a followed route) may have changed it.
+        dateList = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken), DateListbean.class);
         DateListbean dateListbean = new DateListbean();
         dateListbean.setCreatTime(new Date().getTime());
         dateListbean.setIssave(false);
@@ -600,7 +602,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
                     }
                 }
                 // isBC guards against a second save while one is in progress. upStatus(1) resets
-                // it, and a network error in save() resets it as well.
+                // it, and a save() refused by the server or failed on the network resets it as well.
                 if (isBC) {
                     isBC = false;
                     Acp.getInstance(TravelActivity.this).request(new AcpOptions.Builder()
@@ -1249,6 +1251,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
                                                 mNetDialog.dismiss();
                                             }
                                         }
+                                        isBC = true;
                                         ToastUtils.showToast(TravelActivity.this, "保存失败");
                                     }
                                 }
@@ -1480,7 +1483,11 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
 
     @Subscriber(tag = "CleanTravelDialog")
     public void cleanTravel(String data) {
-        // "-1" resets the whole page. Any other value only drops the newest cached track.
+        // "-1" resets the whole page. Any other value only drops the newest cached track. Only
+        // the screen in front, the one that shows the dialog, acts on it.
+        if (!isActivityShow) {
+            return;
+        }
         if (data.equals("-1")) {
             clean();
         } else {
@@ -1490,7 +1497,9 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
 
     @Subscriber(tag = "saveTravelToSD")
     public void saveTravelToSD(String data1) {
-        initMasp();
+        if (isActivityShow) {
+            initMasp();
+        }
     }
 
     /**
