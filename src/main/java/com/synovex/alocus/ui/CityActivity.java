@@ -43,10 +43,12 @@ public class CityActivity extends CityListActivity {
         // selection pages.
         EventBus.getDefault().post("-1","CityActivity");
     }
-    protected void latitude(double latitude) {
+    @Override
+    protected void latitude(Double latitude) {
         CityBean.latitude = latitude;
     }
-    protected void longitude(double longitude) {
+    @Override
+    protected void longitude(Double longitude) {
         CityBean.longitude = longitude;
     }
 

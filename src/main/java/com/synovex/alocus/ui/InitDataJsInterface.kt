@@ -48,7 +48,9 @@ class InitDataJsInterface(
     @JavascriptInterface
     fun sharewzlocation(imageUri: String) {
         activity.imageUri = imageUri
-        WzShareDialog(activity).show()
+        Handler(Looper.getMainLooper()).post {
+            WzShareDialog(activity).show()
+        }
     }
 
     /**

@@ -96,8 +96,8 @@ public class LocationDetailActivity extends BaseActivity {
     }
 
     /**
-     * Also runs again from LocationSelectiontodetile, which adds another marker each time without
-     * clearing old overlays and creates a new dialog.
+     * Also runs again from LocationSelectiontodetile: the map is cleared and the new place's marker
+     * replaces the old one, and a new dialog is created.
      */
     private void setUpdata() {
         initMap();

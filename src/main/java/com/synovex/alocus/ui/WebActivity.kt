@@ -214,10 +214,9 @@ class WebActivity : BaseActivity() {
     @Subscriber(tag = "navigation")
     fun navigation(str: String) {
 
-        var ds: DoubleArray? = baidu2AMap(navigationInfo.lat, navigationInfo.lon)
         if (TextUtils.isEmpty(str)) return
         when (str) {
-            "aMap" -> NavigationUtils.jumpToAmap(this, ds!!.get(0), ds.get(1))
+            "aMap" -> NavigationUtils.jumpToAmap(this, navigationInfo.lat, navigationInfo.lon) // jumpToAmap 自己转成高德坐标
             "tencentMap" -> {
                 NavigationUtils.jumpToTencentMap(this, navigationInfo.lat, navigationInfo.lon)
             }
@@ -644,22 +643,8 @@ class WebActivity : BaseActivity() {
         }
         loadingDialog!!.showDialogOfNoNet()
 
-        fileSingleUpLoad(this.file, object : HttpFileCallBack<UpImageBean>(this@WebActivity) {
-            override fun onError(call: Call, e: Exception, i: Int) {
-                loadingDialog!!.dismissClear()
-                ToastUtils.showToast(this@WebActivity,"图片上传失败")
-            }
-            @RequiresApi(Build.VERSION_CODES.KITKAT)
-            override fun onResponse(response: UpImageBean?, i: Int) {
-                super.onResponse(response, i)
-                loadingDialog!!.dismissClear()
-                if (null != response && null != response.upload_image_response){
-                    setPhotoAdress(response.upload_image_response.file_url,response.upload_image_response.file_url)
-                } else {
-                    ToastUtils.showToast(this@WebActivity,"图片上传失败")
-                }
-            }
-        })
+        // 先传原图，再传裁剪后的图，两个地址一起交给网页
+        fileSingleUpLoad(this.file, UpLoadImgCropCallback(this, this))
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -755,7 +740,7 @@ class WebActivity : BaseActivity() {
             ShareUtils.share2WeChat(this, shareUrl, title, content, sharePhoto, shareListener)
         }
 
-        if (s == "wx") {
+        else if (s == "wx") {
 
             ShareUtils.share2WeChat(this, shareUrl, title, content, sharePhoto, shareListener)
 

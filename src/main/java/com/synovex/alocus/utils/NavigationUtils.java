@@ -16,6 +16,9 @@ import java.util.List;
  * which are converted where the target app expects GCJ-02.
  */
 public class NavigationUtils {
+    // 百度坐标与火星坐标互转公式里的常数 π·3000/180
+    private static final double X_PI = Math.PI * 3000.0 / 180.0;
+
     /**
      * jump to baidu map navi
      *
@@ -122,8 +125,8 @@ public class NavigationUtils {
 
         // Radius and angle corrections mirror the ones GCJ2BD adds, so the two functions are
         // approximate inverses, not exact ones.
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * 3.14159265358979324);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * 3.14159265358979324);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
 
         double gcjLongitude = z * Math.cos(theta);
         double gcjLatitude = z * Math.sin(theta);
@@ -145,8 +148,8 @@ public class NavigationUtils {
 
         // Works in longitude/latitude degrees as x/y; the small sine and cosine terms are added
         // here and subtracted in BD2GCJ.
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * 3.14159265358979324);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * 3.14159265358979324);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * X_PI);
 
         // The fixed shift is applied last, the reverse order of BD2GCJ.
         bdLatitude = z * Math.sin(theta) + 0.006;

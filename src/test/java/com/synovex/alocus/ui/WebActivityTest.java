@@ -4,18 +4,28 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.bj.baselibrary.base.BaseApplication;
+import com.bj.baselibrary.utils.UiUtil;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.synovex.alocus.R;
+import com.synovex.alocus.dialog.ChoseHeadDialog;
 import com.synovex.alocus.dialog.JbShareDialog;
+import com.synovex.alocus.dialog.PublishDialog;
 import com.synovex.alocus.dialog.UserDialog;
 import com.synovex.alocus.dialog.WzShareDialog;
 import com.synovex.alocus.map.LocationSelectionActivity;
@@ -25,10 +35,20 @@ import com.umeng.socialize.media.UMMin;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -86,6 +106,59 @@ public class WebActivityTest extends TracksTest {
         });
     }
 
+    /** A call from the page: the bridge runs on the WebView's own thread, not the main one. */
+    private static void js(Runnable call) throws Exception {
+        ExecutorService bridgeThread = Executors.newSingleThreadExecutor();
+        try {
+            bridgeThread.submit(call).get();
+        } finally {
+            bridgeThread.shutdown();
+        }
+        idle();
+    }
+
+    /** The page the launcher opens: 发布, then 结伴. */
+    private WebActivity pageFromLauncher() {
+        MainActivity main = open(MainActivity.class, null);
+        ViewGroup entries = main.findViewById(R.id.ll_entries);
+        for (int i = 0; i < entries.getChildCount(); i++)
+            if (entries.getChildAt(i) instanceof Button && main.getString(R.string.publish).equals(((Button) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
+        awaitDialog(PublishDialog.class);
+        clickInDialog(R.id.tv_jb);
+        return next(main, WebActivity.class);
+    }
+
+    /** The JSON the page's function was last called with. */
+    private static JsonObject lastCall(WebActivity web, String function) {
+        await(() -> String.valueOf(page(web).getLastEvaluatedJavascript()).startsWith("javascript:" + function + "('"));
+        String js = page(web).getLastEvaluatedJavascript();
+        return JsonParser.parseString(js.substring(js.indexOf("('") + 2, js.lastIndexOf("')"))).getAsJsonObject();
+    }
+
+    private static File picture(String name, int width, int height) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** The bytes the gateway serves at the url. */
+    private static byte[] served(JsonObject json, String key) throws Exception {
+        try (InputStream in = new URL(json.get(key).getAsString()).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** The page asks for a photo, the user picks one from the album in ChoseHeadDialog. */
+    private static File pickFromAlbum(WebActivity web) throws Exception {
+        awaitDialog(ChoseHeadDialog.class);
+        clickInDialog(R.id.tv_img);
+        File photo = picture("album.png", 40, 30);
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return photo;
+    }
+
     @Test
     public void aTrackDetailOpensThePlacePageWhichGetsItsDataOnceLoaded() {
         WebActivity web = placePage(upload("早晨散步", 1200));
@@ -132,9 +205,9 @@ public class WebActivityTest extends TracksTest {
     }
 
     @Test
-    public void thePlacePageSharesThePlaceToWeChat() {
+    public void thePlacePageSharesThePlaceToWeChat() throws Exception {
         WebActivity web = placePage(upload("早晨散步", 1200));
-        bridge(web).sharewzlocation("http://127.0.0.1/files/a.jpg");
+        js(() -> bridge(web).sharewzlocation("http://127.0.0.1/files/a.jpg"));
         awaitDialog(WzShareDialog.class);
         int before = ShareAction.shared.size();
         clickInDialog(R.id.llWx);
@@ -196,6 +269,46 @@ public class WebActivityTest extends TracksTest {
     }
 
     @Test
+    public void aPageChoosesAPhotoFromTheAlbumWhichIsCroppedAndUploaded() throws Exception {
+        WebActivity web = pageFromLauncher();
+        js(() -> bridge(web).getPhotoSize("true", "0.5"));
+        File photo = pickFromAlbum(web);
+        Intent crop = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(UiUtil.getDisplayWidth(web) / 2, crop.getIntExtra("outputY", 0)); // screen width × size
+        File cropped = picture("cropped.png", 20, 10);
+        Files.copy(cropped.toPath(), new File(((Uri) crop.getParcelableExtra("output")).getPath()).toPath());
+        shadowOf(web).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        JsonObject urls = lastCall(web, "setPhotoAddress");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), served(urls, "url"));
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), served(urls, "reduceUrl"));
+    }
+
+    @Test
+    public void aPageChoosesACityThenTheCurrentOneEachWithItsOwnPlace() throws Exception {
+        WebActivity web = pageFromLauncher();
+        js(() -> bridge(web).getCity());
+        CityActivity provinces = next(web, CityActivity.class);
+        click(provinces, R.id.city_search);
+        choosePlace(next(provinces, LocationSelectionActivity.class), "外滩");
+        JsonObject city = lastCall(web, "getcity");
+        assertEquals("上海市 上海市 黄浦区", city.get("province").getAsString() + " " + city.get("city").getAsString() + " " + city.get("area").getAsString());
+        assertEquals(121.4970, city.get("longitude").getAsDouble(), 1e-4);
+        // then the place where the user is, which comes without coordinates of its own: Shanghai's are not kept
+        BDLocation here = new BDLocation(39.9288, 116.4164);
+        here.setProvince("北京市");
+        here.setCity("北京市");
+        here.setDistrict("东城区");
+        LocationClient.feed(here);
+        idle();
+        js(() -> bridge(web).getCity());
+        click(next(web, CityActivity.class), R.id.tvCity);
+        JsonObject current = lastCall(web, "getcity");
+        assertEquals("东城区", current.get("area").getAsString());
+        assertEquals(0.0, current.get("latitude").getAsDouble(), 0);
+        assertEquals(0.0, current.get("longitude").getAsDouble(), 0);
+    }
+
+    @Test
     public void aNoticePageShowsItsTitleAndCloses() {
         GgWebActivity notice = open(GgWebActivity.class, new Intent(travel, GgWebActivity.class)
                 .putExtra("url", "http://web.example//notice.html").putExtra("title", "公告"));
@@ -206,6 +319,41 @@ public class WebActivityTest extends TracksTest {
     }
 
     // ---- the checks
+
+    @Test
+    public void withFalseThePhotoIsUploadedUncropped() throws Exception {
+        WebActivity web = pageFromLauncher();
+        js(() -> bridge(web).getPhoto("false"));
+        File photo = pickFromAlbum(web);
+        JsonObject urls = lastCall(web, "setPhotoAddress");
+        assertEquals(urls.get("url"), urls.get("reduceUrl"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), served(urls, "url"));
+    }
+
+    @Test
+    public void onAPlacePageOneTapSharesToWeChatOnce() throws Exception {
+        WebActivity web = placePage(upload("早晨散步", 1200));
+        js(() -> bridge(web).sharePartnership("7"));
+        awaitDialog(JbShareDialog.class);
+        int before = ShareAction.shared.size();
+        clickInDialog(R.id.llWx);
+        assertEquals(before + 1, ShareAction.shared.size());
+    }
+
+    @Test
+    public void gaodeNavigationLandsOnThePlace() throws Exception {
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(travel.getPackageManager()).installPackage(amap);
+        WebActivity web = placePage(upload("早晨散步", 1200));
+        js(() -> bridge(web).GoNavigation("{\"lat\":39.9153,\"lon\":116.4039}"));
+        awaitDialog(UserDialog.class);
+        clickInDialog(R.id.tv_amap);
+        Uri navi = shadowOf(web).getNextStartedActivity().getData();
+        // BD-09 → GCJ-02 of 天安门, once
+        assertEquals(39.908957, Double.parseDouble(navi.getQueryParameter("lat")), 1e-5);
+        assertEquals(116.397527, Double.parseDouble(navi.getQueryParameter("lon")), 1e-5);
+    }
 
     @Test
     public void aCancelledPictureChoiceAnswersThePageWithNothing() {
