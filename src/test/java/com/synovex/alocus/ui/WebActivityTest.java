@@ -38,6 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -45,6 +49,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -56,10 +62,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The web pages: a page opened from a track's detail gets its data and the $App bridge; what the bridge does; the checks. */
+@Config(shadows = WebActivityTest.Page.class)
 public class WebActivityTest extends TracksTest {
 
-    private static ShadowWebView page(Activity web) {
-        return shadowOf((WebView) web.findViewById(R.id.mWebView));
+    /** The WebView keeps every script the app ran on the page, in order: a page resumed after a call runs loadData again. */
+    @Implements(WebView.class)
+    public static class Page extends ShadowWebView {
+        private final List<String> scripts = new ArrayList<>();
+
+        @Implementation
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
+    private static Page page(Activity web) {
+        return Shadow.extract(web.findViewById(R.id.mWebView));
     }
 
     private static InitDataJsInterface bridge(Activity web) {
@@ -130,8 +149,11 @@ public class WebActivityTest extends TracksTest {
 
     /** The JSON the page's function was last called with. */
     private static JsonObject lastCall(WebActivity web, String function) {
-        await(() -> String.valueOf(page(web).getLastEvaluatedJavascript()).startsWith("javascript:" + function + "('"));
-        String js = page(web).getLastEvaluatedJavascript();
+        String call = "javascript:" + function + "('";
+        List<String> scripts = page(web).scripts;
+        await(() -> scripts.stream().anyMatch(s -> s.startsWith(call)));
+        String js = scripts.stream().filter(s -> s.startsWith(call)).reduce((a, b) -> b).get();
+        scripts.clear(); // the next look waits for a new call
         return JsonParser.parseString(js.substring(js.indexOf("('") + 2, js.lastIndexOf("')"))).getAsJsonObject();
     }
 
