@@ -710,6 +710,36 @@ public class Gateway {
         });
     }
 
+    // ---- the app's versions ----
+
+    /** The versions released, the latest last: version, note, is_enforce_update and its apk's name under /files/. */
+    public final List<JsonObject> versions = new ArrayList<>();
+    /** How many times the app asked for the latest version. */
+    public int versionChecks;
+
+    /** Releases a version of the app: its apk is served under /files/ like an upload. */
+    public void release(String version, String note, boolean enforce, byte[] apk) {
+        String name = "alocus_" + version + ".apk";
+        files.put(name, apk);
+        versions.add(obj("id", versions.size() + 1, "sys_id", 1, "type", "Android", "title", version, "version", version,
+                "note", note, "is_enforce_update", enforce, "file", name, "create_time", "" + System.currentTimeMillis()));
+    }
+
+    {
+        // The latest version released, its apk's URL on the host the app called; none released: no version.
+        methods.put("duoshu.version.latest.get", c -> {
+            versionChecks++;
+            JsonObject body = new JsonObject();
+            if (!versions.isEmpty()) {
+                JsonObject v = versions.get(versions.size() - 1).deepCopy();
+                String host = c.host != null ? c.host : "127.0.0.1:" + server.getAddress().getPort();
+                v.addProperty("url", "http://" + host + "/files/" + v.remove("file").getAsString());
+                body.add("version", v);
+            }
+            return answer("get_the_latest_version_request", body);
+        });
+    }
+
     // ---- HTTP ----
 
     private void route(HttpExchange ex) throws IOException {

@@ -1,13 +1,18 @@
 package com.synovex.alocus.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.bj.baselibrary.base.BaseActivity;
+import com.bj.baselibrary.http.HttpCallback;
 import com.selromex.logon.ui.LoginActivity;
 import com.synovex.alocus.R;
+import com.synovex.alocus.bean.VerSionBean;
 import com.synovex.alocus.dialog.PublishDialog;
+import com.synovex.alocus.dialog.VersionUpdateDialog;
+import com.synovex.alocus.utils.PreferenceUtil;
 
 /**
  * 启动页：每个没有别的入口的页面一个按钮
@@ -43,6 +48,32 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        // 启动时问一次最新版本：既不是本机的版本，也不是用户忽略的版本，就提示更新
+        post("duoshu.version.latest.get", new HttpCallback<VerSionBean>() {
+            @Override
+            public void success(VerSionBean data) {
+                VerSionBean.GetTheLatestVersionRequestBean latest = data.getGet_the_latest_version_request();
+                if (latest == null || latest.getVersion() == null || isFinishing()) {
+                    return;
+                }
+                String version = latest.getVersion().getVersion();
+                if (!version.equals(versionName()) && !version.equals(PreferenceUtil.getInstance().getIgnoreVersion())) {
+                    new VersionUpdateDialog(MainActivity.this, latest.getVersion()).show();
+                }
+            }
+
+            @Override
+            public void error(String message) {
+            }
+        });
+    }
+
+    private String versionName() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     private void addEntry(LinearLayout entries, int title, final Class<?> screen) {
