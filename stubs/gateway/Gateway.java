@@ -710,6 +710,62 @@ public class Gateway {
         });
     }
 
+    // ---- chat: the chat service's token, a user's name, companion trips' groups, a user's chats, short videos ----
+
+    /** The members of each companion trip's chat group, by comid: its creator and those who signed up. */
+    public final Map<Integer, Set<Integer>> companionMembers = new HashMap<>();
+
+    String fileUrl(Call c, String name) {
+        return "http://" + (c.host != null ? c.host : "127.0.0.1:" + server.getAddress().getPort()) + "/files/" + name;
+    }
+
+    {
+        // The chat service's token for the session's user ("rong:<user id>:<secret>"; the chat stand-in reads the user from it).
+        methods.put("yun.im.rongcloud.user.token", c -> answer("get_token_response",
+                obj("token", "rong:" + c.user().id + ":" + UUID.randomUUID().toString().replace("-", ""))));
+        // A user as the chat shows them: user_id, real_name, mobile, avatar (UserMsgBean).
+        methods.put("duoshu.user.get", c -> {
+            User u = users.get(num(c.need("user_id")));
+            if (u == null) throw new Fail("isv.user-not-exist", "用户不存在");
+            return answer("get_user_response", obj("user", userJson(u)));
+        });
+        // A companion trip's group (group_id = comid): its name, cover and members; no im_group once the trip is gone.
+        methods.put("duoshu.im.rongcloud.group.get", c -> {
+            String id = c.need("group_id");
+            for (JsonObject t : companions) {
+                if (!str(t, "comid").equals(id)) continue;
+                JsonArray members = new JsonArray();
+                for (int uid : companionMembers.getOrDefault(num(id), Collections.emptySet())) {
+                    User u = users.get(uid);
+                    if (u != null) members.add(obj("user_id", "" + u.id, "real_name", u.nickname, "avatar", u.avatar));
+                }
+                return answer("get_im_group_response", obj("im_group", obj("group_id", id, "group_name", str(t, "companionsname"), "sg_id", id,
+                        "avatar", str(t, "coverimageurl"), "group_users", obj("group_user", members))));
+            }
+            return answer("get_im_group_response", obj());
+        });
+        // The chats the server knows the session's user has: the groups of their companion trips.
+        methods.put("yun.im.rongcloud.user.chat.list", c -> {
+            int me = c.user().id;
+            JsonArray chats = new JsonArray();
+            companionMembers.forEach((comid, m) -> {
+                if (m.contains(me)) chats.add(obj("target_id", "" + comid, "channel_type", "GROUP"));
+            });
+            return answer("get_user_chat_list_response", obj("user_chats", obj("user_chat", chats)));
+        });
+        // Where to play a short video uploaded through yun.aliyun.vod.upload (video_id is that upload's file_id).
+        methods.put("yun.aliyun.vod.videoinfo.get", c -> {
+            String id = c.need("video_id");
+            for (String name : files.keySet()) {
+                if (!name.equals(id) && !name.startsWith(id + ".")) continue;
+                JsonArray play = new JsonArray();
+                play.add(obj("play_url", fileUrl(c, name), "definition", c.get("definition")));
+                return answer("get_video_info_response", obj("video_info", obj("video_id", id, "title", "", "play_infos", obj("play_info", play))));
+            }
+            throw new Fail("isv.video-not-exist", "视频不存在");
+        });
+    }
+
     // ---- HTTP ----
 
     private void route(HttpExchange ex) throws IOException {

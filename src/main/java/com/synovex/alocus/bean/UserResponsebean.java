@@ -1,6 +1,9 @@
 package com.synovex.alocus.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.selromex.logon.bean.CityResponse;
+import com.selromex.logon.bean.UserInfoBean;
+import com.selromex.logon.bean.UserResponse;
 
 import java.io.Serializable;
 import java.util.ArrayList;

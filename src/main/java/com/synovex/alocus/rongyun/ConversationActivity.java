@@ -407,6 +407,7 @@ public class ConversationActivity extends BaseBarActivity implements MsgInterfac
         // Only the name of the user this conversation targets updates the title.
         if (targetId.equals(userInfo.getUserId())) {
             title = userInfo.getName();
+            con_left.setText(title);
         }
     }
 

@@ -1,13 +1,16 @@
 package com.synovex.alocus.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.bj.baselibrary.base.BaseActivity;
+import com.bj.baselibrary.base.BaseApplication;
 import com.selromex.logon.ui.LoginActivity;
 import com.synovex.alocus.R;
 import com.synovex.alocus.dialog.PublishDialog;
+import com.synovex.alocus.rongyun.RongIMManager;
 
 /**
  * 启动页：每个没有别的入口的页面一个按钮
@@ -39,6 +42,29 @@ public class MainActivity extends BaseActivity {
         });
         entries.addView(city);
         addEntry(entries, R.string.logon_login, LoginActivity.class);
+        Button chat = new Button(this); // 聊天：会话列表（需已连接聊天服务）
+        chat.setText(R.string.chat);
+        chat.setOnClickListener(v -> RongIMManager.getInstance().startConversationList(this));
+        entries.addView(chat);
+    }
+
+    /**
+     * 已登录时连接聊天服务（登录后回到这里也会连）
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!TextUtils.isEmpty(BaseApplication.getACache().getAsString(BaseApplication.getTokenTag()))) {
+            RongIMManager.getInstance().connect(new RongIMManager.RongIMManagerListener() {
+                @Override
+                public void onError() {
+                }
+
+                @Override
+                public void onSuccess(String s) {
+                }
+            });
+        }
     }
 
     @Override

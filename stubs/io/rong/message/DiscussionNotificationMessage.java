@@ -1,0 +1,13 @@
+// Stand-in for RongCloud IMLib's DiscussionNotificationMessage (the chat SDK can't be had), written from the app's callers
+// (RongIMManager.getMessageContent builds it from the body that came over the wire).
+package io.rong.message;
+
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+@MessageTag("RC:DizNtf")
+public class DiscussionNotificationMessage extends MessageContent {
+    public DiscussionNotificationMessage(byte[] data) {
+        super(data);
+    }
+}
