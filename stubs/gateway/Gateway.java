@@ -100,6 +100,8 @@ public class Gateway {
     private final Random random = new Random();
     private int nextUser = 1000, nextFile = 1, nextTrack = 0, nextImprint = 0, nextAttach = 0;
     private HttpServer server;
+    /** Prints each SMS code sent (when run on its own). */
+    private boolean printCodes;
 
     public static Gateway start(int port) throws IOException {
         Gateway g = new Gateway();
@@ -111,7 +113,9 @@ public class Gateway {
     }
 
     public static void main(String[] args) throws IOException {
-        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8765).getUrl());
+        Gateway g = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
+        g.printCodes = true; // by hand, the console is the only way to learn a code
+        System.out.println(g.getUrl());
     }
 
     public String getUrl() {
@@ -232,6 +236,7 @@ public class Gateway {
         methods.put("duoshu.user.verificationcode.send", c -> {
             String code = String.format("%06d", random.nextInt(1000000));
             codes.put(c.need("target"), code);
+            if (printCodes) System.out.println("SMS " + c.need("target") + ": " + code);
             return result("string_result", code);
         });
         methods.put("duoshu.user.mobilephone.register", c -> {
@@ -312,10 +317,11 @@ public class Gateway {
             User u = c.user();
             JsonObject t = obj("tjID", ++nextTrack, "userid", u.id, "trajectorytype", Integer.valueOf(c.need("trajectory_type")),
                     "trajectoryname", c.get("trajectory_name"), "trajectorydescribe", c.get("trajectory_describe"), "img_url", c.get("img_url"),
-                    "starttime", Long.valueOf(c.need("start_time")), "endtime", Long.valueOf(c.need("end_time")), "createtime", "" + System.currentTimeMillis() / 1000,
+                    "starttime", Long.valueOf(c.need("start_time")), "endtime", Long.valueOf(c.need("end_time")), "createtime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()),
                     "startpoint", c.get("start_point"), "endpoint", c.get("end_point"), "startpointremark", c.get("start_point_remark"), "endpointremark", c.get("end_point_remark"),
                     "distance", Double.valueOf(c.need("distance")), "usetime", c.get("use_time"), "speed", Double.valueOf(c.get("speed").isEmpty() ? "0" : c.get("speed")),
-                    "imprint_total", 0, "imprints", new JsonArray(), "attach_list", obj("attach_summary", new JsonArray()));
+                    "imprint_total", 0, "imprints", new JsonArray(), "attach_list", obj("attach_summary", new JsonArray()),
+                    "relationtjid", num(c.get("relation_tj_i_d"))); // a planned route: the track it was planned on
             for (String k : new String[]{"country", "province", "city", "area", "address"}) {
                 t.addProperty("start" + k, c.get("start_" + k));
                 t.addProperty("end" + k, c.get("end_" + k));
@@ -435,6 +441,7 @@ public class Gateway {
             d.add("user", userJson(users.get(d.get("userid").getAsInt())));
             return answer("get_trajectory_detail_response", obj("trajectory_detail", d));
         });
+        methods.put("guiji.Trajectory.get.detail", methods.get("track.get.detail")); // the planned route's screen (GhMsgActivity)
         methods.put("guiji.trajectory.delete", c -> {
             int id = track(c, c.need("tj_i_d")).get("tjID").getAsInt();
             tracks.remove(id);
@@ -498,16 +505,17 @@ public class Gateway {
         methods.put("duoshu.user.follow.add", c -> result("number_result", set(follows, c.user()).add(num(c.need("target_user_id"))) ? 1 : 0));
         methods.put("duoshu.user.follow.remove", c -> result("number_result", set(follows, c.user()).remove(num(c.need("target_user_id"))) ? 1 : 0));
         // What a share carries: a link /share/<type>/<id> on this host, the track's name and description
-        // (a footprint's introduction and description).
+        // (a footprint's introduction and description, a published place's name and description).
         methods.put("guiji.shareconfig.template.get", c -> {
             String type = c.need("share_type"), id = c.need("object_i_d");
-            boolean track = type.equals("trajectory"), companion = type.equals("companions");
-            JsonObject o = track ? tracks.get(num(id)) : companion ? null : imprint(num(id)); // a place is its first footprint
+            boolean track = type.equals("trajectory"), companion = type.equals("companions"), place = type.equals("place");
+            JsonObject o = track ? tracks.get(num(id)) : companion || place ? null : imprint(num(id));
             if (companion) for (JsonObject j : this.companions) if (str(j, "comid").equals(id)) o = j;
+            if (place) for (JsonObject j : this.places) if (str(j, "pid").equals(id)) o = j;
             if (o == null) throw new Fail("isv.object-not-exist", "分享的内容不存在");
             return answer("get_shareconfig_template_response", obj("shareconfig_template", obj("url",
                     "http://" + (c.host != null ? c.host : "127.0.0.1") + "/share/" + type + "/" + id,
-                    "title", str(o, track ? "trajectoryname" : companion ? "companionsname" : "introduction"),
+                    "title", str(o, track ? "trajectoryname" : companion ? "companionsname" : place ? "interestname" : "introduction"),
                     "content", str(o, track ? "trajectorydescribe" : companion ? "companionsdescription" : "description"), "imgurl", "")));
         });
     }

@@ -4,10 +4,15 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.model.LatLng;
 import com.bj.baselibrary.base.BaseApplication;
 import com.google.gson.JsonObject;
 import com.selromex.logon.ui.LoginActivity;
 import com.synovex.alocus.R;
+import com.synovex.alocus.dialog.GhShareDialog;
 import com.synovex.alocus.dialog.ShareDialog;
 import com.synovex.alocus.dialog.YjShareDialog;
 import com.synovex.maplibrary.ui.EditTravelActivity;
@@ -18,6 +23,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMMin;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import gateway.Gateway;
@@ -26,7 +32,9 @@ import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A track's detail: what was uploaded, collecting, following its owner, the owner's menu, its footprints. */
 public class MyTravelMsgActivityTest extends TracksTest {
@@ -46,10 +54,13 @@ public class MyTravelMsgActivityTest extends TracksTest {
         assertEquals("早晨散步的描述", text(detail, R.id.tvDescribeName));
         assertEquals("1.2", text(detail, R.id.tvKm));
         assertEquals("walker", text(detail, R.id.tvUserName));
+        assertTrue(text(detail, R.id.tvMsgTime).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertFalse(shown(detail, R.id.tvGJAdd)); // 上传 is the draft's
         await(() -> rows(detail) == 2);
         assertEquals("城楼", text(row(detail, 1), R.id.tvName));
 
-        click(detail, R.id.ll_1);
+        click(detail, R.id.ll_1); // logged in on the launcher's 登录 (TrackTest)
+        assertNull(shadowOf(detail).getNextStartedActivity());
         await(() -> gateway.collections.get(user.id).contains(id));
         click(detail, R.id.ll_1);
         await(() -> !gateway.collections.get(user.id).contains(id));
@@ -58,9 +69,7 @@ public class MyTravelMsgActivityTest extends TracksTest {
     @Test
     public void aSecondUserFollowsTheOwner() {
         int id = upload("早晨散步", 1200);
-        Gateway.User second = gateway.addUser(null, null, "runner", "");
-        BaseApplication.getACache().put(BaseApplication.getTokenTag(), gateway.login(second));
-        BaseApplication.getACache().put(BaseApplication.getUserId_2(), "" + second.id);
+        Gateway.User second = logIn("runner");
         MyTravelMsgActivity detail = detail(id);
         await(() -> shown(detail, R.id.imageGz)); // once the follow state is known
         click(detail, R.id.imageGz);
@@ -181,6 +190,42 @@ public class MyTravelMsgActivityTest extends TracksTest {
         grid.getChildAt(1).findViewById(R.id.llIten).performClick();
         YjListActtchActivity pages = next(detail, YjListActtchActivity.class);
         assertEquals("2/2", text(pages, R.id.tvNum));
+    }
+
+    /** 规划 on the track's detail: the map dragged to a destination, then 下一步; answers the route's screen. */
+    private MyGhMsgActivity plan(int id) {
+        MyTravelMsgActivity detail = detail(id);
+        click(detail, R.id.ll_3);
+        MyGuihuaActivity guihua = next(detail, MyGuihuaActivity.class);
+        ((MapView) guihua.findViewById(R.id.mMapView)).getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(39.9200, 116.4100)));
+        click(guihua, R.id.tvNext);
+        MyGhMsgActivity route = nextStarted(guihua, MyGhMsgActivity.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // "地图绘制中..."
+        return route;
+    }
+
+    @Test
+    public void plansARouteAndDrawsItBesideTheTrack() {
+        int id = upload("早晨散步", 1200);
+        MyGhMsgActivity route = plan(id);
+        JsonObject planned = gateway.tracks.get(gateway.tracks.size());
+        assertEquals(2, planned.get("trajectorytype").getAsInt());
+        assertEquals(id, planned.get("relationtjid").getAsInt());
+        int lines = 0;
+        for (Object o : ((MapView) route.findViewById(R.id.mMapView)).getMap().getOverlays()) if (o instanceof Polyline) lines++;
+        assertEquals(2, lines); // the route and the track
+    }
+
+    @Test
+    public void sharesAPlannedRouteToQQ() {
+        MyGhMsgActivity route = plan(upload("早晨散步", 1200));
+        click(route, R.id.imgTopRight);
+        awaitDialog(GhShareDialog.class);
+        int before = ShareAction.shared.size();
+        clickInDialog(R.id.llQq);
+        assertEquals(before + 1, ShareAction.shared.size());
+        assertEquals(SHARE_MEDIA.QQ, ShareAction.shared.get(before).platform);
+        assertTrue(ShareAction.shared.get(before).media.get(0).toUrl().endsWith("/share/trajectory/" + gateway.tracks.size()));
     }
 
     @Test

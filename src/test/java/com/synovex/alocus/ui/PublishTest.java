@@ -14,6 +14,7 @@ import com.synovex.alocus.R;
 import com.synovex.alocus.dialog.NoEditDialog;
 import com.synovex.alocus.dialog.PublishDialog;
 import com.synovex.alocus.map.LocationSelectionActivity;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,10 +75,20 @@ public class PublishTest extends TracksTest {
         JsonObject photo = p.getAsJsonObject("attach_list").getAsJsonArray("attach_summary").get(0).getAsJsonObject();
         assertEquals(1, photo.get("attach_type").getAsInt());
         assertTrue(photo.get("img_url").getAsString().contains("/files/"));
-        Bundle detail = shadowOf(place).getNextStartedActivity().getExtras();
+        Intent page = shadowOf(place).getNextStartedActivity();
+        Bundle detail = page.getExtras();
         assertEquals(201, detail.getInt("type"));
         assertEquals(p.get("pid").getAsString(), detail.getString("locationId"));
         assertTrue(place.isFinishing());
+
+        // its page shares it
+        WebActivity web = open(WebActivity.class, page);
+        int before = ShareAction.shared.size();
+        ((InitDataJsInterface) shadowOf((WebView) web.findViewById(R.id.mWebView)).getJavascriptInterface("$App"))
+                .ShareLocation("{\"Locationid\":\"" + detail.getString("locationId") + "\",\"platform\":\"QQ\"}");
+        await(() -> ShareAction.shared.size() == before + 1);
+        assertEquals("天安门广场", ShareAction.shared.get(before).media.get(0).getTitle());
+        assertEquals("人很多，早点来", ShareAction.shared.get(before).media.get(0).getDescription());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
@@ -14,6 +15,8 @@ import com.baidu.mapapi.map.Polyline;
 import com.bj.baselibrary.base.BaseApplication;
 import com.bj.baselibrary.utils.NoDoubleClickUtils;
 import com.iflytek.cloud.SpeechSynthesizer;
+import com.selromex.logon.ui.LoginActivity;
+import com.selromex.logon.utils.MD5;
 import com.synovex.alocus.AppTest;
 import com.synovex.alocus.ui.MainActivity;
 import com.synovex.alocus.ui.MyTravelActivity;
@@ -61,21 +64,36 @@ public abstract class TrackTest extends AppTest {
         LocationClient.reset();
         SpeechSynthesizer.SPOKEN.clear();
         Data.isTTS = true;
-        user = gateway.addUser(null, null, "walker", "");
-        BaseApplication.getACache().put(BaseApplication.getTokenTag(), gateway.login(user));
-        BaseApplication.getACache().put(BaseApplication.getUserId_2(), "" + user.id);
+        user = logIn("walker");
         fix(39.9150, 116.4039);
         fromLauncher();
     }
 
-    /** The launcher's "Record a track". */
-    private void fromLauncher() {
+    /** A new user with a phone, logged in on the launcher's 登录 screen. */
+    protected Gateway.User logIn(String nickname) {
+        Gateway.User u = gateway.addUser(String.format("138%08d", gateway.users.size()), MD5.md5("secret"), nickname, "");
+        MainActivity main = launcher(R.string.logon_login);
+        LoginActivity login = next(main, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.etPhone)).setText(u.mobile);
+        ((EditText) login.findViewById(R.id.etPwd)).setText("secret");
+        click(login, R.id.tvLogin);
+        await(login::isFinishing);
+        return u;
+    }
+
+    /** The launcher, its entry of the title clicked. */
+    private MainActivity launcher(int title) {
         MainActivity main = open(MainActivity.class, null);
         ViewGroup entries = main.findViewById(R.id.ll_entries);
         for (int i = 0; i < entries.getChildCount(); i++) {
-            if (entries.getChildAt(i) instanceof Button && main.getString(R.string.map_record_track).equals(((Button) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
+            if (entries.getChildAt(i) instanceof Button && main.getString(title).equals(((Button) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
         }
-        travel = next(main, MyTravelActivity.class);
+        return main;
+    }
+
+    /** The launcher's "Record a track". */
+    private void fromLauncher() {
+        travel = next(launcher(R.string.map_record_track), MyTravelActivity.class);
     }
 
     @After
