@@ -7,14 +7,18 @@ import android.net.ConnectivityManager;
 import android.widget.NumberPicker;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhy.http.okhttp.request.RequestCall;
 import com.synovex.maplibrary.dialog.ChoiceDateDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -78,7 +82,8 @@ public class MyTravelListActivityTest extends TracksTest {
         for (int i = 0; i < 11; i++) upload("散步" + i, 1000);
         keepDraft();
         MyTravelListActivity tracks = launch("我的轨迹", MyTravelListActivity.class);
-        await(() -> rows(tracks) == 11); // the draft and a page of 10
+        // the draft and a page of 10, once both first-page answers are in (the screen asks on create and on resume)
+        await(() -> rows(tracks) == 11 && ReflectionHelpers.<OkHttpClient>getStaticField(RequestCall.class, "sClient").dispatcher().runningCallsCount() == 0);
         ((SmartRefreshLayout) tracks.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
         await(() -> rows(tracks) == 12);
     }
