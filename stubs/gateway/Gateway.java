@@ -333,16 +333,8 @@ public class Gateway {
             return answer("get_user_response", obj("user", obj("user_id", u.id, "nick", u.nickname, "real_name", u.nickname, "avatar", u.avatar,
                     "mobile", u.mobile, "is_set_password", u.password != null, "oauth_info_list", obj("oauth_info", list))));
         });
-        // Links a platform identity to the session's user, unless another user holds it.
-        methods.put("duoshu.oauth2.user.bind", c -> {
-            User u = c.user();
-            String key = c.need("oauth2type") + ":" + c.need("oauthid");
-            User other = oauth.get(key);
-            if (other != null && other != u) throw new Fail("isv.oauth-bound", "该账号已被其他用户绑定");
-            oauth.put(key, u);
-            oauthNames.put(key, c.get("common_info"));
-            return result("bool_result", true);
-        });
+        // Links a platform identity to the session's user, unless another user holds it: as the login module's bind.
+        methods.put("duoshu.oauth2.user.bind", methods.get("chenggou.oauth2.user.bind"));
         // Unlinks the session user's identities of o_auth2_type.
         methods.put("duoshu.oauth2.user.unbind", c -> {
             User u = c.user();
