@@ -37,9 +37,11 @@ public abstract class TracksTest extends TrackTest {
         Data.locus = 0; // kept across the tests of a run
     }
 
+    /** One start time for a test's uploads: the lists show them in upload order, whatever second each falls in. */
+    private final String now = "" + System.currentTimeMillis() / 1000;
+
     /** Uploads a track of the user through the gateway's own method, as an upload from the home map does. */
     protected int upload(String name, int metres) {
-        String now = "" + System.currentTimeMillis() / 1000;
         return post("guiji.trajectory.add", "trajectory_type", "1", "trajectory_name", name, "trajectory_describe", name + "的描述",
                 "start_time", now, "end_time", now, "distance", "" + metres, "use_time", "600", "speed", "" + metres / 600.0,
                 "start_point_remark", "天安门", "end_point_remark", "前门", "json_coordinate_list", "{\"coordinates\":["
