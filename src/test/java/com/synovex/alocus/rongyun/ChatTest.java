@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,7 +18,7 @@ import com.bj.baselibrary.utils.NoDoubleClickUtils;
 import com.google.gson.Gson;
 import com.selromex.logon.ui.LoginActivity;
 import com.selromex.logon.utils.MD5;
-import com.synovex.alocus.AppTest;
+import com.synovex.alocus.ScreenTest;
 import com.synovex.alocus.MyApp;
 import com.google.gson.JsonObject;
 import com.synovex.alocus.R;
@@ -29,10 +27,8 @@ import com.synovex.alocus.rongyun.video.VideoActivity;
 import com.synovex.alocus.ui.MainActivity;
 import com.velrorel.VideoPlayUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,7 +38,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -61,31 +56,21 @@ import io.rong.message.ImageMessage;
 import io.rong.message.RecallNotificationMessage;
 import io.rong.message.TextMessage;
 
-import static android.os.Looper.getMainLooper;
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 聊天 from the launcher, logged in through the login screen: the list, a conversation, a group, media, a message's menu. */
-public class ChatTest extends AppTest {
+public class ChatTest extends ScreenTest {
     private static final Random random = new Random();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private Gateway.User me, other;
-    private ActivityController<MainActivity> main;
+    private MainActivity main;
 
     @Before
     public void users() {
         ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
         me = gateway.addUser(String.format("137%08d", random.nextInt(100000000)), MD5.md5("secret"), "我", "");
         other = gateway.addUser(null, null, "小林", "");
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        opened.clear();
     }
 
     @Test
@@ -150,7 +135,7 @@ public class ChatTest extends AppTest {
         ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        later();
+        later(600); // past the screens' double-tap guards
         chat.findViewById(R.id.iv_video).performClick();
         idle();
         ShadowActivity.IntentForResult record = shadowOf(chat).getNextStartedActivityForResult();
@@ -162,7 +147,7 @@ public class ChatTest extends AppTest {
         assertTrue(gateway.files.containsKey(sent.mediaInfo.videoId + ".mp4"));
 
         waitFor(() -> rows(chat) == 2);
-        later();
+        later(600); // past the screens' double-tap guards
         row(chat, 1).findViewById(R.id.iv_image).performClick();
         Intent play = shadowOf(chat).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
@@ -205,18 +190,18 @@ public class ChatTest extends AppTest {
 
     /** From the launcher: logs in on the login screen; back on the launcher, it connects the user to chat. */
     private void logIn() {
-        main = start(MainActivity.class, null);
-        LoginActivity login = next(entry(main.get(), "登录"), LoginActivity.class);
+        main = open(MainActivity.class, null);
+        LoginActivity login = next(entry(main, "登录"), LoginActivity.class);
         ((EditText) login.findViewById(com.selromex.logon.R.id.etPhone)).setText(me.mobile);
         ((EditText) login.findViewById(com.selromex.logon.R.id.etPwd)).setText("secret");
         login.findViewById(com.selromex.logon.R.id.tvLogin).performClick();
         waitFor(login::isFinishing);
-        main.pause().resume();
+        idle(); // the login screen closes: the launcher is in front again
         waitFor(() -> id(me).equals(RongIMClient.getInstance().getCurrentUserId()) && RongIMManager.getInstance().isConnect());
     }
 
     private ConversationListActivity chats() {
-        return next(entry(main.get(), "聊天"), ConversationListActivity.class);
+        return next(entry(main, "聊天"), ConversationListActivity.class);
     }
 
     private static Activity entry(Activity main, String title) {
@@ -244,7 +229,7 @@ public class ChatTest extends AppTest {
     }
 
     private static AlertDialog longPress(ConversationActivity chat, int i) {
-        later();
+        later(600); // past the screens' double-tap guards
         row(chat, i).findViewById(R.id.tv_content).performLongClick();
         idle();
         return ShadowAlertDialog.getLatestAlertDialog();
@@ -273,58 +258,7 @@ public class ChatTest extends AppTest {
         return f;
     }
 
-    private <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        idle();
-        return c;
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return start(screen, intent).get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> ActivityController<T> controller(T activity) {
-        for (ActivityController<?> c : opened) if (c.get() == activity) return (ActivityController<T>) c;
-        throw new IllegalStateException();
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
-    }
-
-    private static View row(Activity a, int i) {
-        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
-        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(4000, EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.getChildAt(i);
-    }
-
-    private static int rows(Activity a) {
-        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    private static String text(View v, int id) {
-        return text((TextView) v.findViewById(id));
-    }
-
-    private static String text(Activity a, int id) {
-        return text((TextView) a.findViewById(id));
-    }
-
     private static String text(TextView v) {
         return v.getText().toString();
-    }
-
-    private static void later() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600)); // past the screens' double-tap guards
-    }
-
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
     }
 }

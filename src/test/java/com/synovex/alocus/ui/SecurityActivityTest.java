@@ -1,42 +1,34 @@
 package com.synovex.alocus.ui;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bj.baselibrary.utils.NoDoubleClickUtils;
 import com.selromex.logon.ui.LoginActivity;
 import com.selromex.logon.utils.MD5;
-import com.synovex.alocus.AppTest;
+import com.synovex.alocus.ScreenTest;
 import com.synovex.alocus.R;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.Random;
 
 import gateway.Gateway;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The launcher's account security, logged in through the login screen: phone, password, platform bindings. */
-public class SecurityActivityTest extends AppTest {
+public class SecurityActivityTest extends ScreenTest {
     private static final Random random = new Random();
     private String phone, id;
 
@@ -112,7 +104,7 @@ public class SecurityActivityTest extends AppTest {
     public void setsAPasswordThenChangesIt() {
         Gateway.User u = gateway.addUser(phone, null, "用户", ""); // made by a WeChat sign-in: no password
         gateway.oauth.put("weixin:wx-" + id, u);
-        LoginActivity login = start(LoginActivity.class, null);
+        LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.llWx);
         await(login::isFinishing);
 
@@ -150,7 +142,7 @@ public class SecurityActivityTest extends AppTest {
 
     /** Logs in on the login screen; answers it once it has closed or said why not. */
     private static LoginActivity logIn(String phone, String password) {
-        LoginActivity login = start(LoginActivity.class, null);
+        LoginActivity login = open(LoginActivity.class, null);
         type(login, com.selromex.logon.R.id.etPhone, phone);
         type(login, com.selromex.logon.R.id.etPwd, password);
         click(login, com.selromex.logon.R.id.tvLogin);
@@ -160,50 +152,24 @@ public class SecurityActivityTest extends AppTest {
 
     /** The launcher's 账号与安全. */
     private static SecurityActivity launch() {
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = open(MainActivity.class, null);
         LinearLayout entries = main.findViewById(R.id.ll_entries);
         for (int i = 0; i < entries.getChildCount(); i++)
             if (entries.getChildAt(i) instanceof Button && "账号与安全".equals(((Button) entries.getChildAt(i)).getText().toString()))
                 entries.getChildAt(i).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(SecurityActivity.class.getName(), intent.getComponent().getClassName());
-        return start(SecurityActivity.class, intent);
+        return next(main, SecurityActivity.class);
     }
 
     private static <T extends Activity> T next(Activity from, int id, Class<T> screen) {
         click(from, id);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return start(screen, intent);
+        return next(from, screen);
     }
 
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void click(Activity a, int id) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600)); // past NoDoubleClickUtils' 500 ms
+    /** The shared click, with the toasts before it cleared: a toast awaited after a click is the click's own. */
+    protected static void click(Activity a, int id) {
+        later(600); // past NoDoubleClickUtils' 500 ms
         ShadowToast.reset();
         a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static void await(java.util.function.BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
+        idle();
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bj.baselibrary.base.BaseApplication;
 import com.google.gson.JsonObject;
@@ -95,27 +94,10 @@ public abstract class TracksTest extends TrackTest {
         return next(main, screen);
     }
 
-    /** Row i of the screen's mRecyclerView, laid out. */
-    protected static View row(Activity a, int i) {
-        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
-        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(8000, EXACTLY));
-        rv.layout(0, 0, 1080, 8000);
-        return rv.getChildAt(i);
-    }
-
-    protected static int rows(Activity a) {
-        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
     protected static void clickRow(Activity a, int i, int id) {
         later(600);
         row(a, i).findViewById(id).performClick();
         idle();
-    }
-
-    protected static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Opens the screen the activity starts once an answer arrives. */

@@ -3,11 +3,9 @@ package com.synovex.maplibrary.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -17,7 +15,7 @@ import com.bj.baselibrary.utils.NoDoubleClickUtils;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.selromex.logon.ui.LoginActivity;
 import com.selromex.logon.utils.MD5;
-import com.synovex.alocus.AppTest;
+import com.synovex.alocus.ScreenTest;
 import com.synovex.alocus.ui.MainActivity;
 import com.synovex.alocus.ui.MyTravelActivity;
 import com.synovex.maplibrary.R;
@@ -31,30 +29,21 @@ import com.synovex.maplibrary.data.SearchBean;
 
 import org.simple.eventbus.EventBus;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import gateway.Gateway;
 
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the track tests: a logged-in user on the home map (MyTravelActivity), fixes fed to the location stand-in. */
-public abstract class TrackTest extends AppTest {
+public abstract class TrackTest extends ScreenTest {
     protected Gateway.User user;
     protected MyTravelActivity travel;
-    /** The task's screens, the front one last: the ones below are stopped, as on a phone. */
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void logInAndOpenTheMap() {
@@ -95,12 +84,6 @@ public abstract class TrackTest extends AppTest {
     /** The launcher's "Record a track". */
     private void fromLauncher() {
         travel = next(launcher(R.string.map_record_track), MyTravelActivity.class);
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
-        opened.clear();
     }
 
     /** Leaves the app (nothing ended) and opens the home map again. */
@@ -157,50 +140,12 @@ public abstract class TrackTest extends AppTest {
         await(() -> grid.getAdapter().getCount() == before + 1);
     }
 
-    /** Opens the screen in front of the others, which it covers (paused, then stopped). */
-    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<?> below = opened.isEmpty() ? null : opened.get(opened.size() - 1);
-        if (below != null) below.pause();
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        if (below != null) below.stop();
-        opened.add(c);
-        idle();
-        return c.get();
-    }
-
-    /** Opens the screen the activity started last. */
-    protected <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
-    }
-
     /** A fix near 天安门, fed to every started location client. */
     protected static void fix(double lat, double lng) {
         BDLocation f = new BDLocation(lat, lng);
         f.setLocationDescribe("天安门附近");
         LocationClient.feed(f);
         idle();
-    }
-
-    protected static void click(Activity a, int id) {
-        later(600); // past NoDoubleClickUtils' 500 ms
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    protected static void clickInDialog(int id) {
-        later(600);
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        idle();
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    protected static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     protected static String lastSpoken() {
@@ -218,38 +163,4 @@ public abstract class TrackTest extends AppTest {
         click(travel, R.id.rlStrat);
         fix(39.9155, 116.4039);
         fix(39.9160, 116.4039);
-    }
-
-    protected static void idle() {
-        shadowOf(getMainLooper()).idle();
-        closeFinished();
-    }
-
-    protected static void later(long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
-        closeFinished();
-    }
-
-    /** A finished screen is destroyed (and leaves the event bus); the one below it comes to the front again. */
-    private static void closeFinished() {
-        ActivityController<?> front = opened.isEmpty() ? null : opened.get(opened.size() - 1);
-        List<ActivityController<?>> finished = new ArrayList<>();
-        for (ActivityController<?> c : opened) if (c.get().isFinishing()) finished.add(c);
-        if (finished.isEmpty()) return;
-        opened.removeAll(finished);
-        if (finished.contains(front)) {
-            front.pause();
-            if (!opened.isEmpty()) opened.get(opened.size() - 1).restart().resume();
-        }
-        for (ActivityController<?> c : finished) c.close();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Lets time pass until the condition holds (delayed steps and the gateway's answers). */
-    protected static void await(BooleanSupplier condition) {
-        waitFor(() -> {
-            later(50);
-            return condition.getAsBoolean();
-        });
-    }
-}
+    }}
