@@ -1,6 +1,8 @@
 package com.bj.baselibrary.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.Toast;
 
@@ -10,8 +12,13 @@ public class ToastUtils {
     private static String lastText;
     private static long lastTime;
 
+    /** 任何线程都可调用：提示总在主线程弹出 */
     public static void showToast(Context context, String msg) {
         if (context == null) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showToast(context, msg));
             return;
         }
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();

@@ -172,6 +172,7 @@ public class VersionUpdateDialog extends Dialog {
                                 fos.write(buffer, 0, numread);
                             } else {
                                 ToastUtils.showToast(mContext, "网络断开");
+                                Thread.sleep(1000); // 每秒看一次网络是否恢复，不连发提示
                             }
 
                         }

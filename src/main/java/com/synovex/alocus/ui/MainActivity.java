@@ -17,6 +17,8 @@ import com.synovex.alocus.dialog.VersionUpdateDialog;
 import com.synovex.alocus.utils.PreferenceUtil;
 import com.synovex.alocus.rongyun.RongIMManager;
 
+import io.rong.imlib.RongIMClient;
+
 /**
  * 启动页：每个没有别的入口的页面一个按钮
  */
@@ -46,7 +48,10 @@ public class MainActivity extends BaseActivity {
             jumpTo(CityActivity.class, b);
         });
         entries.addView(city);
-        addEntry(entries, R.string.security, SecurityActivity.class);
+        Button security = new Button(this); // 账号与安全：未登录时先去登录
+        security.setText(R.string.security);
+        security.setOnClickListener(v -> jumpTo(TextUtils.isEmpty(BaseApplication.getACache().getAsString("locus_user_id")) ? LoginActivity.class : SecurityActivity.class));
+        entries.addView(security);
         addEntry(entries, R.string.logon_login, LoginActivity.class);
         Button chat = new Button(this); // 聊天：会话列表（需已连接聊天服务）
         chat.setText(R.string.chat);
@@ -55,12 +60,18 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 已登录时连接聊天服务（登录后回到这里也会连）
+     * 已登录时连接聊天服务（登录后回到这里也会连）；聊天连着的是另一个用户时，先断开并丢掉缓存的 token
      */
     @Override
     protected void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(BaseApplication.getACache().getAsString(BaseApplication.getTokenTag()))) {
+            RongIMClient chat = RongIMClient.getInstance();
+            if (chat.getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED
+                    && !TextUtils.equals(chat.getCurrentUserId(), BaseApplication.getACache().getAsString("locus_user_id"))) {
+                RongIMManager.getInstance().disconnect();
+                BaseApplication.getACache().put("USER_RongToken", "");
+            }
             RongIMManager.getInstance().connect(new RongIMManager.RongIMManagerListener() {
                 @Override
                 public void onError() {

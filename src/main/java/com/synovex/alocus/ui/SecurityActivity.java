@@ -186,11 +186,11 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Called through the event bus for the "UpPhoneTrue" tag; the posted string is the new phone
-     * number and is shown as bound. Only the visible text changes here: the mobile field passed on
-     * to the edit screens is not updated.
+     * number and is shown as bound. The mobile field passed on to the edit screens gets it too.
      */
     @Subscriber(tag = "UpPhoneTrue")
     private void UpPhoneTrue(String bundle) {
+        mobile = bundle;
         llPhGone.setVisibility(View.GONE);
         llPhShow.setVisibility(View.VISIBLE);
         mePhone.setText(bundle);

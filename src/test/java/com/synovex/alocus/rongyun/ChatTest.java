@@ -76,7 +76,7 @@ public class ChatTest extends ScreenTest {
     @Test
     public void anotherUsersTextShowsInTheListAndAReplyReachesThem() {
         ChatServer.send(id(other), Message.obtain(id(me), Conversation.ConversationType.PRIVATE, TextMessage.obtain("明天去爬山吗")));
-        logIn();
+        logIn(me);
         ConversationListActivity list = chats();
         waitFor(() -> rows(list) == 1 && "小林".equals(text(row(list, 0), R.id.tv_name)));
         assertEquals("明天去爬山吗", text(row(list, 0), R.id.tv_content));
@@ -93,6 +93,20 @@ public class ChatTest extends ScreenTest {
     }
 
     @Test
+    public void loggingInAsAnotherUserChatsAsThem() {
+        Gateway.User next = gateway.addUser(String.format("138%08d", random.nextInt(100000000)), MD5.md5("secret"), "小王", "");
+        ChatServer.send(id(other), Message.obtain(id(next), Conversation.ConversationType.PRIVATE, TextMessage.obtain("到了吗")));
+        logIn(me);
+        logIn(next);
+        ConversationListActivity list = chats();
+        waitFor(() -> rows(list) == 1 && "小林".equals(text(row(list, 0), R.id.tv_name)));
+        say(openChat(list, 0), "到了");
+        Message reply = ChatServer.local(id(other), Conversation.ConversationType.PRIVATE, id(next), 1).get(0);
+        assertEquals("到了", ((TextMessage) reply.getContent()).getContent());
+        assertEquals(id(next), reply.getSenderUserId());
+    }
+
+    @Test
     public void aCompanionTripsGroupShowsItsNameAndMembersUntilTheUserLeavesIt() {
         int comid = me.id; // one trip per test
         JsonObject trip = new JsonObject();
@@ -101,7 +115,7 @@ public class ChatTest extends ScreenTest {
         gateway.companions.add(trip);
         gateway.companionMembers.put(comid, new HashSet<>(Arrays.asList(me.id, other.id)));
         ChatServer.send(id(other), Message.obtain("" + comid, Conversation.ConversationType.GROUP, TextMessage.obtain("集合时间八点")));
-        logIn(); // fetches the group's history: the server lists the user's trips' groups
+        logIn(me); // fetches the group's history: the server lists the user's trips' groups
 
         ConversationListActivity list = chats();
         waitFor(() -> rows(list) == 1 && "周末一起去香山看红叶的小伙伴们".equals(text(row(list, 0), R.id.tv_name)));
@@ -120,7 +134,7 @@ public class ChatTest extends ScreenTest {
         File photo = file("pigeon.jpg", new byte[]{1, 2, 3});
         ChatServer.send(id(other), Message.obtain(id(me), Conversation.ConversationType.PRIVATE,
                 ImageMessage.obtain(Uri.fromFile(photo), Uri.fromFile(photo), true)));
-        logIn();
+        logIn(me);
         ConversationListActivity list = chats();
         waitFor(() -> rows(list) == 1);
         ConversationActivity chat = openChat(list, 0);
@@ -161,7 +175,7 @@ public class ChatTest extends ScreenTest {
     @Test
     public void longPressingOnesOwnMessageCopiesRecallsAndDeletesIt() {
         ChatServer.send(id(other), Message.obtain(id(me), Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")));
-        logIn();
+        logIn(me);
         ConversationListActivity list = chats();
         waitFor(() -> rows(list) == 1);
         ConversationActivity chat = openChat(list, 0);
@@ -188,16 +202,16 @@ public class ChatTest extends ScreenTest {
 
     // ---- helpers ----
 
-    /** From the launcher: logs in on the login screen; back on the launcher, it connects the user to chat. */
-    private void logIn() {
-        main = open(MainActivity.class, null);
+    /** From the launcher: logs the user in on the login screen; back on the launcher, it connects the user to chat. */
+    private void logIn(Gateway.User user) {
+        if (main == null) main = open(MainActivity.class, null);
         LoginActivity login = next(entry(main, "登录"), LoginActivity.class);
-        ((EditText) login.findViewById(com.selromex.logon.R.id.etPhone)).setText(me.mobile);
+        ((EditText) login.findViewById(com.selromex.logon.R.id.etPhone)).setText(user.mobile);
         ((EditText) login.findViewById(com.selromex.logon.R.id.etPwd)).setText("secret");
         login.findViewById(com.selromex.logon.R.id.tvLogin).performClick();
         waitFor(login::isFinishing);
         idle(); // the login screen closes: the launcher is in front again
-        waitFor(() -> id(me).equals(RongIMClient.getInstance().getCurrentUserId()) && RongIMManager.getInstance().isConnect());
+        waitFor(() -> id(user).equals(RongIMClient.getInstance().getCurrentUserId()) && RongIMManager.getInstance().isConnect());
     }
 
     private ConversationListActivity chats() {

@@ -98,6 +98,19 @@ public class SecurityActivityTest extends ScreenTest {
         await(up::isFinishing);
         assertEquals(newPhone, text(security, R.id.mePhone));
         assertEquals(newPhone, u.mobile);
+        // both edit screens get the new phone
+        UpMobelActivity again = next(security, R.id.upMobel, UpMobelActivity.class);
+        assertEquals("当前手机号码：" + newPhone, text(again, R.id.tvMobile));
+        again.finish(); // back
+        idle();
+        assertEquals(newPhone, text(next(security, R.id.upPassword, UpPassWordActivity.class), R.id.etPhone));
+    }
+
+    @Test
+    public void aGuestIsSentToLogIn() {
+        MainActivity main = open(MainActivity.class, null);
+        tapSecurity(main);
+        next(main, LoginActivity.class);
     }
 
     @Test
@@ -153,11 +166,15 @@ public class SecurityActivityTest extends ScreenTest {
     /** The launcher's 账号与安全. */
     private static SecurityActivity launch() {
         MainActivity main = open(MainActivity.class, null);
+        tapSecurity(main);
+        return next(main, SecurityActivity.class);
+    }
+
+    private static void tapSecurity(MainActivity main) {
         LinearLayout entries = main.findViewById(R.id.ll_entries);
         for (int i = 0; i < entries.getChildCount(); i++)
             if (entries.getChildAt(i) instanceof Button && "账号与安全".equals(((Button) entries.getChildAt(i)).getText().toString()))
                 entries.getChildAt(i).performClick();
-        return next(main, SecurityActivity.class);
     }
 
     private static <T extends Activity> T next(Activity from, int id, Class<T> screen) {

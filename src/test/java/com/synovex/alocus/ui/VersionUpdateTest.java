@@ -2,10 +2,15 @@ package com.synovex.alocus.ui;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
+
+import android.support.v4.content.FileProvider;
 
 import com.synovex.alocus.AppTest;
 import com.synovex.alocus.R;
@@ -17,9 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.Random;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -34,6 +42,7 @@ public class VersionUpdateTest extends AppTest {
     @After
     public void withdrawVersions() {
         gateway.versions.clear();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear(); // its roots are the next test's external storage
     }
 
     private static MainActivity start() {
@@ -88,6 +97,24 @@ public class VersionUpdateTest extends AppTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "apkDownload/oodsolock_9.2.apk");
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aDroppedNetworkIsToldAndTheDownloadGoesOnOnceItIsBack() {
+        gateway.release("9.3", "必须更新", true, new byte[3000]);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = start();
+        Dialog dialog = offered();
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        dialog.findViewById(R.id.tv_right).performClick();
+
+        waitFor(() -> "网络断开".equals(ShadowToast.getTextOfLatestToast())); // told on the main thread
+        shadowOf(cm).setActiveNetworkInfo(network);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
     }
 
     @Test
