@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * 首页结伴列表的应答 get_companions_list_response.collection_mytrajectory_list.collection_mytrajectory_summary[]，
- * 字段名即 JSON 的 key（与 JieBanBean 同一应答，摘要类在列表类里面，另有 destinationarea）。
+ * 字段名即 JSON 的 key（与 JieBanBean 同一应答，摘要类在列表类里面，继承 JieBanBean 的摘要，另有 destinationarea）。
  */
 public class HomeMateBean {
 
@@ -42,83 +42,12 @@ public class HomeMateBean {
                 this.collection_mytrajectory_summary = collection_mytrajectory_summary;
             }
 
-            public static class CollectionMytrajectorySummaryBean {
+            /**
+             * JieBanBean 的摘要，加上 destinationarea
+             */
+            public static class CollectionMytrajectorySummaryBean extends JieBanBean.CollectionMytrajectorySummaryBean {
 
-                private String coverimageurl;
-                private int comid;
-                private String companionsname;
-                private int begintime;
-                private int days;
-                private int destinationtype;
-                private String destinationprovince;
-                private String destinationcity;
                 private String destinationarea;
-                private String foreigncountryname;
-                private int status;
-
-                public String getCoverimageurl() {
-                    return coverimageurl;
-                }
-
-                public void setCoverimageurl(String coverimageurl) {
-                    this.coverimageurl = coverimageurl;
-                }
-
-                public int getComid() {
-                    return comid;
-                }
-
-                public void setComid(int comid) {
-                    this.comid = comid;
-                }
-
-                public String getCompanionsname() {
-                    return companionsname;
-                }
-
-                public void setCompanionsname(String companionsname) {
-                    this.companionsname = companionsname;
-                }
-
-                public int getBegintime() {
-                    return begintime;
-                }
-
-                public void setBegintime(int begintime) {
-                    this.begintime = begintime;
-                }
-
-                public int getDays() {
-                    return days;
-                }
-
-                public void setDays(int days) {
-                    this.days = days;
-                }
-
-                public int getDestinationtype() {
-                    return destinationtype;
-                }
-
-                public void setDestinationtype(int destinationtype) {
-                    this.destinationtype = destinationtype;
-                }
-
-                public String getDestinationprovince() {
-                    return destinationprovince;
-                }
-
-                public void setDestinationprovince(String destinationprovince) {
-                    this.destinationprovince = destinationprovince;
-                }
-
-                public String getDestinationcity() {
-                    return destinationcity;
-                }
-
-                public void setDestinationcity(String destinationcity) {
-                    this.destinationcity = destinationcity;
-                }
 
                 public String getDestinationarea() {
                     return destinationarea;
@@ -126,22 +55,6 @@ public class HomeMateBean {
 
                 public void setDestinationarea(String destinationarea) {
                     this.destinationarea = destinationarea;
-                }
-
-                public String getForeigncountryname() {
-                    return foreigncountryname;
-                }
-
-                public void setForeigncountryname(String foreigncountryname) {
-                    this.foreigncountryname = foreigncountryname;
-                }
-
-                public int getStatus() {
-                    return status;
-                }
-
-                public void setStatus(int status) {
-                    this.status = status;
                 }
             }
         }

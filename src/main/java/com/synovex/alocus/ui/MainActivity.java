@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
         entries.addView(city);
         Button security = new Button(this); // 账号与安全：未登录时先去登录
         security.setText(R.string.security);
-        security.setOnClickListener(v -> jumpTo(TextUtils.isEmpty(BaseApplication.getACache().getAsString("locus_user_id")) ? LoginActivity.class : SecurityActivity.class));
+        security.setOnClickListener(v -> jumpTo(TextUtils.isEmpty(BaseApplication.getACache().getAsString(BaseApplication.getUserId_2())) ? LoginActivity.class : SecurityActivity.class));
         entries.addView(security);
         addEntry(entries, R.string.logon_login, LoginActivity.class);
         Button chat = new Button(this); // 聊天：会话列表（需已连接聊天服务）
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
         if (!TextUtils.isEmpty(BaseApplication.getACache().getAsString(BaseApplication.getTokenTag()))) {
             RongIMClient chat = RongIMClient.getInstance();
             if (chat.getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED
-                    && !TextUtils.equals(chat.getCurrentUserId(), BaseApplication.getACache().getAsString("locus_user_id"))) {
+                    && !TextUtils.equals(chat.getCurrentUserId(), BaseApplication.getACache().getAsString(BaseApplication.getUserId_2()))) {
                 RongIMManager.getInstance().disconnect();
                 BaseApplication.getACache().put("USER_RongToken", "");
             }
