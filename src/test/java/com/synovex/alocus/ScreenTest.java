@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.synovex.alocus.ui.MainActivity;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -50,6 +54,21 @@ public abstract class ScreenTest extends AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return open(screen, intent);
+    }
+
+    /** Clicks the launcher's entry of that title. */
+    protected static <T extends Activity> T entry(T main, String title) {
+        ViewGroup entries = main.findViewById(R.id.ll_entries);
+        for (int i = 0; i < entries.getChildCount(); i++)
+            if (entries.getChildAt(i) instanceof Button && ((Button) entries.getChildAt(i)).getText().toString().equals(title))
+                entries.getChildAt(i).performClick();
+        idle();
+        return main;
+    }
+
+    /** Opens the launcher, then the screen its entry of that title starts. */
+    protected static <T extends Activity> T launch(String title, Class<T> screen) {
+        return next(entry(open(MainActivity.class, null), title), screen);
     }
 
     /** The controller of an opened screen. */

@@ -1,7 +1,6 @@
 package com.synovex.alocus.rongyun;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,8 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -216,15 +213,6 @@ public class ChatTest extends ScreenTest {
 
     private ConversationListActivity chats() {
         return next(entry(main, "聊天"), ConversationListActivity.class);
-    }
-
-    private static Activity entry(Activity main, String title) {
-        ViewGroup entries = main.findViewById(R.id.ll_entries);
-        for (int i = 0; i < entries.getChildCount(); i++)
-            if (entries.getChildAt(i) instanceof Button && ((Button) entries.getChildAt(i)).getText().toString().equals(title))
-                entries.getChildAt(i).performClick();
-        idle();
-        return main;
     }
 
     /** Taps a row of the list: the conversation opens through its rong:// URI, which the manifest gives ConversationActivity. */

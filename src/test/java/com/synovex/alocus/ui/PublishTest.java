@@ -3,9 +3,7 @@ package com.synovex.alocus.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.bj.baselibrary.base.BaseApplication;
@@ -41,10 +39,7 @@ public class PublishTest extends TracksTest {
 
     /** The launcher's publish menu. */
     private MainActivity publishMenu() {
-        MainActivity main = open(MainActivity.class, null);
-        ViewGroup entries = main.findViewById(R.id.ll_entries);
-        for (int i = 0; i < entries.getChildCount(); i++)
-            if (entries.getChildAt(i) instanceof Button && main.getString(R.string.publish).equals(((Button) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
+        MainActivity main = entry(open(MainActivity.class, null), "发布");
         awaitDialog(PublishDialog.class);
         return main;
     }

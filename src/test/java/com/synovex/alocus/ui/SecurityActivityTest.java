@@ -1,8 +1,6 @@
 package com.synovex.alocus.ui;
 
 import android.app.Activity;
-import android.widget.Button;
-import android.widget.LinearLayout;
 
 import com.bj.baselibrary.utils.NoDoubleClickUtils;
 import com.selromex.logon.ui.LoginActivity;
@@ -108,9 +106,7 @@ public class SecurityActivityTest extends ScreenTest {
 
     @Test
     public void aGuestIsSentToLogIn() {
-        MainActivity main = open(MainActivity.class, null);
-        tapSecurity(main);
-        next(main, LoginActivity.class);
+        launch("账号与安全", LoginActivity.class);
     }
 
     @Test
@@ -165,16 +161,7 @@ public class SecurityActivityTest extends ScreenTest {
 
     /** The launcher's 账号与安全. */
     private static SecurityActivity launch() {
-        MainActivity main = open(MainActivity.class, null);
-        tapSecurity(main);
-        return next(main, SecurityActivity.class);
-    }
-
-    private static void tapSecurity(MainActivity main) {
-        LinearLayout entries = main.findViewById(R.id.ll_entries);
-        for (int i = 0; i < entries.getChildCount(); i++)
-            if (entries.getChildAt(i) instanceof Button && "账号与安全".equals(((Button) entries.getChildAt(i)).getText().toString()))
-                entries.getChildAt(i).performClick();
+        return launch("账号与安全", SecurityActivity.class);
     }
 
     private static <T extends Activity> T next(Activity from, int id, Class<T> screen) {

@@ -3,9 +3,7 @@ package com.synovex.alocus.ui;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.bj.baselibrary.base.BaseApplication;
 import com.google.gson.JsonObject;
@@ -84,16 +82,6 @@ public abstract class TracksTest extends TrackTest {
         click(travel, R.id.llJS);
         clickInDialog(R.id.tvSave);
         later(1500);
-    }
-
-    /** Opens a launcher entry. */
-    protected <T extends Activity> T launch(String title, Class<T> screen) {
-        MainActivity main = open(MainActivity.class, null);
-        LinearLayout entries = main.findViewById(R.id.ll_entries);
-        for (int i = 0; i < entries.getChildCount(); i++)
-            if (entries.getChildAt(i) instanceof Button && ((Button) entries.getChildAt(i)).getText().toString().equals(title))
-                entries.getChildAt(i).performClick();
-        return next(main, screen);
     }
 
     protected static void clickRow(Activity a, int i, int id) {

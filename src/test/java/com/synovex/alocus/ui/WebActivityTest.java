@@ -10,9 +10,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.baidu.location.BDLocation;
@@ -138,10 +136,7 @@ public class WebActivityTest extends TracksTest {
 
     /** The page the launcher opens: 发布, then 结伴. */
     private WebActivity pageFromLauncher() {
-        MainActivity main = open(MainActivity.class, null);
-        ViewGroup entries = main.findViewById(R.id.ll_entries);
-        for (int i = 0; i < entries.getChildCount(); i++)
-            if (entries.getChildAt(i) instanceof Button && main.getString(R.string.publish).equals(((Button) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
+        MainActivity main = entry(open(MainActivity.class, null), "发布");
         awaitDialog(PublishDialog.class);
         clickInDialog(R.id.tv_jb);
         return next(main, WebActivity.class);

@@ -3,8 +3,6 @@ package com.synovex.maplibrary.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.baidu.location.BDLocation;
@@ -16,7 +14,6 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.selromex.logon.ui.LoginActivity;
 import com.selromex.logon.utils.MD5;
 import com.synovex.alocus.ScreenTest;
-import com.synovex.alocus.ui.MainActivity;
 import com.synovex.alocus.ui.MyTravelActivity;
 import com.synovex.maplibrary.R;
 import com.bj.baselibrary.utils.GsonUtil;
@@ -62,8 +59,7 @@ public abstract class TrackTest extends ScreenTest {
     /** A new user with a phone, logged in on the launcher's 登录 screen. */
     protected Gateway.User logIn(String nickname) {
         Gateway.User u = gateway.addUser(String.format("138%08d", gateway.users.size()), MD5.md5("secret"), nickname, "");
-        MainActivity main = launcher(R.string.logon_login);
-        LoginActivity login = next(main, LoginActivity.class);
+        LoginActivity login = launch("登录", LoginActivity.class);
         ((EditText) login.findViewById(R.id.etPhone)).setText(u.mobile);
         ((EditText) login.findViewById(R.id.etPwd)).setText("secret");
         click(login, R.id.tvLogin);
@@ -71,19 +67,9 @@ public abstract class TrackTest extends ScreenTest {
         return u;
     }
 
-    /** The launcher, its entry of the title clicked. */
-    private MainActivity launcher(int title) {
-        MainActivity main = open(MainActivity.class, null);
-        ViewGroup entries = main.findViewById(R.id.ll_entries);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if (entries.getChildAt(i) instanceof Button && main.getString(title).equals(((Button) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
-        }
-        return main;
-    }
-
     /** The launcher's "Record a track". */
     private void fromLauncher() {
-        travel = next(launcher(R.string.map_record_track), MyTravelActivity.class);
+        travel = launch("记录轨迹", MyTravelActivity.class);
     }
 
     /** Leaves the app (nothing ended) and opens the home map again. */
