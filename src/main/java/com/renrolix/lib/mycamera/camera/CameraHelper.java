@@ -50,8 +50,8 @@ public class CameraHelper {
         // With coefficient 1.0 the area is 300 units wide, e.g. 1.5 gives 450.
         int areaSize = Float.valueOf(focusAreaSize * coefficient).intValue();
         // 将点击坐标映射到相机对焦区域的 [-1000, 1000] 坐标系
-        int centerX = (int) (y / view.getWidth() * 2000 - 1000);
-        int centerY = (int) ((view.getHeight() - x) / view.getHeight() * 2000 - 1000);
+        int centerX = (int) (y / view.getHeight() * 2000 - 1000);
+        int centerY = (int) ((view.getWidth() - x) / view.getWidth() * 2000 - 1000);
         // Right and bottom are derived from the clamped left and top, so near an edge the box
         // shrinks instead of shifting.
         int leftX = clamp(centerX - areaSize / 2, -1000, 1000);
