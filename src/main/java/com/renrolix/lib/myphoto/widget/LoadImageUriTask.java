@@ -68,8 +68,8 @@ public class LoadImageUriTask extends LoadImageTask {
 
     @Override
     protected Bitmap decode(BitmapFactory.Options options) {
+        InputStream inputStream = null;
         try {
-            InputStream inputStream;
             // The "http" prefix also matches https; other schemes go through the content resolver.
             if(mUri.getScheme().startsWith("http") || mUri.getScheme().startsWith("https")){
                 final URL url = new URL(mUri.toString());
@@ -82,6 +82,13 @@ public class LoadImageUriTask extends LoadImageTask {
             e.printStackTrace();
             // Any failure, including network errors, returns null to the caller.
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
