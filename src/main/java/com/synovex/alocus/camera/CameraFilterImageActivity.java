@@ -80,10 +80,10 @@ public class CameraFilterImageActivity extends BaseActivity implements View.OnCl
             data = intent.getByteArrayExtra("bitmap");
         }
         Log.e("TAG", "onPictureTaken: after1--->" + (data == null ? 0 : data.length / 1024) + "KB");
-        // Without "bitmap" bytes in the intent, the screen shows nothing and confirming saves no
-        // file.
-        if(data != null) {
-            bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+        // Without "bitmap" bytes in the intent, or with bytes that don't decode, the screen shows
+        // nothing and confirming saves no file.
+        bitmap = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+        if(bitmap != null) {
 
             Matrix matrix = new Matrix();
             // Frames are decoded sideways, so they are rotated to match this portrait-locked
@@ -135,14 +135,17 @@ public class CameraFilterImageActivity extends BaseActivity implements View.OnCl
             Intent intent=new Intent();
             intent.putExtra("CameraFilterImageActivity",file.getPath());
 
-            // The result is set before writing begins, so the caller gets this path even when the
-            // write later fails.
-            setResult(10000,intent);
             FileOutputStream fos = new FileOutputStream(file);
             // Quality 100 is the highest JPEG setting.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+
+            // The result is set only after the file has been written, so the caller gets this
+            // path only when the write succeeds.
+            if (saved) {
+                setResult(10000,intent);
+            }
 
             // 通知图库更新
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
