@@ -261,8 +261,10 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
     }
 
 
+    private Thread mergeThread;
+
     private void mergeRecordVideoFile() {
-        new Thread(new Runnable() { //这里开启了线程来处理视频的合并
+        mergeThread = new Thread(new Runnable() { //这里开启了线程来处理视频的合并
             @Override
             public void run() {
                 // isNoSwitchover stays true only while every segment was recorded at the same
@@ -284,6 +286,12 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showToast(getActivity(), "视频合并失败");
+                            }
+                        });
                     }
                 }else {
                     if (strList.size() < 1){
@@ -291,6 +299,29 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
                     }
                     strList.add(currentVideoFilePath);
                 }
+            }
+        });
+        mergeThread.start();
+    }
+
+    private void setResultAfterMerge(final Intent intent){
+        final Thread merge = mergeThread;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (merge != null){
+                    try {
+                        merge.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        setResult(intent, saveVideoPath);
+                    }
+                });
             }
         }).start();
     }
@@ -420,15 +451,16 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
         List<Camera.Size> sizeList = parameters.getSupportedPreviewSizes();
         if(getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE)
         {
-            // The picture size and the recorder video size both take the chosen preview size.
-            parameters.setPictureSize(getSize(sizeList, true).width, getSize(sizeList, true).height);
+            // The recorder video size takes the chosen preview size; the picture size is chosen
+            // the same way among the picture sizes.
+            parameters.setPictureSize(getSize(parameters.getSupportedPictureSizes(), true).width, getSize(parameters.getSupportedPictureSizes(), true).height);
             width = getSize(sizeList, true).width;
             height = getSize(sizeList, true).height;
             Log.e(TAG, "found--0: width-->"+width + "...height-->"+height);
         }
         else
         {
-            parameters.setPictureSize(getSize(sizeList, false).width, getSize(sizeList, false).height);
+            parameters.setPictureSize(getSize(parameters.getSupportedPictureSizes(), false).width, getSize(parameters.getSupportedPictureSizes(), false).height);
             width = getSize(sizeList, false).width;
             height = getSize(sizeList, false).height;
         }
@@ -437,14 +469,21 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
             parameters.setVideoStabilization(true);
         }
         if (flashlight == 0){
-            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+            setFlashModeIfSupported(parameters, Camera.Parameters.FLASH_MODE_AUTO);
         }else if (flashlight == 1){
-            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            setFlashModeIfSupported(parameters, Camera.Parameters.FLASH_MODE_OFF);
         }else {
-            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+            setFlashModeIfSupported(parameters, Camera.Parameters.FLASH_MODE_TORCH);
         }
         mCamera.setParameters(parameters);
         Display display = getActivity().getWindowManager().getDefaultDisplay();
+    }
+
+    private void setFlashModeIfSupported(Camera.Parameters parameters, String mode){
+        List<String> modes = parameters.getSupportedFlashModes();
+        if (modes != null && modes.contains(mode)){
+            parameters.setFlashMode(mode);
+        }
     }
 
     /**
@@ -586,11 +625,15 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
 
     /**
      * Reopens the camera with the current settings, so each segment also picks up the current size
-     * and orientation. This returns false only if prepare or start throws an IOException.
+     * and orientation. This returns false if the camera cannot be opened or if prepare or start
+     * throws; the recorder is then released and the camera locked back.
      */
     public boolean startRecord(){
         //初始化相机
         initCamera();
+        if (mCamera == null){
+            return false;
+        }
         // MediaRecorder.setCamera needs the camera unlocked before the recorder is configured. The
         // finish paths call lock() again before releasing it.
         mCamera.unlock();
@@ -598,7 +641,11 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
         try {
             mediaRecorder.prepare();
             mediaRecorder.start();
-        } catch (IOException e) {
+        } catch (Exception e) {
+            mediaRecorder.reset();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            mCamera.lock();
             return false;
         }
         return true;
@@ -895,7 +942,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
                 Log.e("chiq", saveVideoPath);
                 Intent intent = new Intent();
                 intent.putExtra("isDialog", isDialog);
-                setResult(intent,saveVideoPath);
+                setResultAfterMerge(intent);
             } else if (mRecorderState == STATE_RECORDING) { // 界面停留在录制状态，先暂停再跳转
                 if (VideoFragment.isFastClick(1901)){
                     ToastUtils.showToast(getActivity(), "操作太快了~");
@@ -922,7 +969,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
                     setResult(intent,saveVideoPath);
                 }else {
                     // After a resumed recording, the merge thread started above may still be
-                    // writing. The result is delayed by one second, but nothing waits for the
+                    // writing. The result is delayed by one second and then waits for the
                     // thread to finish.
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -930,7 +977,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
                             Log.e("chiq", saveVideoPath);
                             Intent intent = new Intent();
                             intent.putExtra("isDialog", isDialog);
-                            setResult(intent,saveVideoPath);
+                            setResultAfterMerge(intent);
                         }
                     },1000);
                 }
@@ -980,7 +1027,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
         mProgressBarView.setText("视频处理中" + "(当前进度: " + 0 + "% )");
         Log.e("chiq", strList.toString());
         // The size check is always true, so the merge always runs, even for an empty list.
-        // onFailure does nothing, so the progress dialog stays open if the merge fails.
+        // onFailure closes the progress dialog and the screen if the merge fails.
         if (strList != null && strList.size() >= 0){
             ArrayList<EpVideo> epVideos = new ArrayList<>();
             for (int i = 0; i < strList.size(); i++) {
@@ -1005,6 +1052,14 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
 
                 @Override
                 public void onFailure() {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mDownloadDialog.dismiss();
+                            ToastUtils.showToast(getActivity(), "视频处理失败");
+                            finishThis();
+                        }
+                    });
                 }
 
                 @Override
@@ -1075,6 +1130,12 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mediaRecorder != null){
+            stopRecord();
+            if (mCamera != null){
+                mCamera.lock();
+            }
+        }
         releaseCamera();
         Log.e(TAG, "onPause: video --> onDestroy" );
         super.onDestroy();
@@ -1109,13 +1170,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
         intent.putExtra("saveVideoPath",path);
         getActivity().setResult(VideoPlayUtils.VIDEO_RECORD_RESULT_CODE, intent);
         getActivity().finish();
-        // Runs on the UI thread and on the merge callbacks. Looper.loop() here does not return
-        // while the looper is running, so nothing after setResult in a caller runs until the
-        // looper quits.
-        if (Looper.myLooper() == null) { // 当前线程没有Looper时先创建
-            Looper.prepare();
-        }
-        Looper.loop();
+        // Runs on the UI thread and on the merge callbacks.
     }
 
 
