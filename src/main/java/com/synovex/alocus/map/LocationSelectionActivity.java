@@ -117,9 +117,11 @@ public class LocationSelectionActivity extends BaseActivity {
         mSuggestionSearch = SuggestionSearch.newInstance();
         mSuggestionSearch.setOnGetSuggestionResultListener(result -> {
             List<SuggestionResult.SuggestionInfo> list = new ArrayList<>();
-            for (SuggestionResult.SuggestionInfo info : result.getAllSuggestions()) {
-                if (info.pt != null) {
-                    list.add(info); // 没有坐标的是关键词建议，不是地点
+            if (result != null && result.getAllSuggestions() != null) {
+                for (SuggestionResult.SuggestionInfo info : result.getAllSuggestions()) {
+                    if (info.pt != null) {
+                        list.add(info); // 没有坐标的是关键词建议，不是地点
+                    }
                 }
             }
             suggestAdapter.setData(list);
