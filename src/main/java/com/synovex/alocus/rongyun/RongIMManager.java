@@ -385,8 +385,8 @@ public class RongIMManager {
         post("duoshu.user.get", temp, new HttpCallback<UserMsgBean>() {
             @Override
             public void success(UserMsgBean userMsgBean) {
-                // Only get_user_response is checked; the user object inside it is used as is.
-                if (userMsgBean.getGet_user_response() != null) {
+                // The bean, get_user_response and the user object inside it must all be present.
+                if (userMsgBean != null && userMsgBean.getGet_user_response() != null && userMsgBean.getGet_user_response().getUser() != null) {
                     UserMsgBean.GetUserResponseBean.UserBean userBean = userMsgBean.getGet_user_response().getUser();
                     UserInfo userInfo = getUserInfo("" + userBean.getUser_id(), StringUtils.getNickName(userBean.getMobile(), userBean.getReal_name()), userBean.getAvatar());
 
@@ -955,7 +955,10 @@ public class RongIMManager {
                     }
                     // This entry carries the count-suffixed name and goes out on
                     // "UserinfoMessage". The Group cached below keeps the plain group_name.
-                    UserInfo userInfo = getUserInfo(im_group.getGroup_id(), name, im_group.getSg_id());
+                    String groupId = im_group.getGroup_id();
+                    UserInfo userInfo = (TextUtils.isEmpty(groupId) || TextUtils.isDigitsOnly(groupId))
+                            ? getUserInfo(groupId, name, im_group.getSg_id())
+                            : new UserInfo(groupId, name, Uri.parse(TextUtils.isEmpty(im_group.getSg_id()) ? "" : im_group.getSg_id()));
                     // "sj_id" is overwritten with the sg_id of whichever group loaded last.
                     MyApp.getACache().put("sj_id",im_group.getSg_id());
                     Group group2 = getGroupInfo(im_group.getGroup_id(), im_group.getGroup_name(), im_group.getAvatar());
