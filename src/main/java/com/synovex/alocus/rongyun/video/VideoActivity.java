@@ -116,8 +116,13 @@ public class VideoActivity extends BaseActivity {
             }
         });
 
-        // In url mode nothing is played here, because getVideo needs an id.
+        // In url mode the url extra is played directly, because getVideo needs an id.
         getVideo(id);
+        if ("url".equals(type) && !TextUtils.isEmpty(url)) {
+            sosoVideo.setUp(url, JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, title);
+            sosoVideo.seekToInAdvance = advance;
+            sosoVideo.startVideo();
+        }
     }
 
     private void getVideo(String id) {
