@@ -11,5 +11,9 @@ public class ReleaseRoadsideMsgBean1 extends com.synovex.maplibrary.data.Release
         public String getAudio_url() {
             return audio_url;
         }
+
+        public void setAudio_url(String audio_url) {
+            this.audio_url = audio_url;
+        }
     }
 }

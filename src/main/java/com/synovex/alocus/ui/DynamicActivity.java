@@ -157,6 +157,7 @@ public class DynamicActivity extends BaseActivity {
                 contentBean.setThumb(msgBean.getThumb());
                 contentBean.setAddress_id(msgBean.getAddress_id());
                 contentBean.setAddress_name(msgBean.getAddress_name());
+                contentBean.setAudio_url(msgBean.getAudio_url());
                 if (msgBean.getClassX().equals("video")) {
                     contentBean.setDuration(msgBean.getDuration());
                     contentBean.setVideo_id(msgBean.getVideo_id());
