@@ -109,6 +109,14 @@ class GgWebActivity : BaseActivity() {
         mWebView.loadUrl(url)
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (mWebView != null) {
+            mWebView.onResume()
+            mWebView.resumeTimers()
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         if (mWebView != null) {
