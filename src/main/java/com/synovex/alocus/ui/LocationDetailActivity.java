@@ -41,6 +41,7 @@ public class LocationDetailActivity extends BaseActivity {
     private BaiduMap mBaiduMap;
     private MapUtils mMapUtils;
     private float mCurrentX;
+    private MyOrientationListener mMyOrientationListener;
     private BDLocation mBDLocation = null;//当前位置信息
 
     @Override
@@ -62,6 +63,9 @@ public class LocationDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Zoom level 19 matches the level used when the map is first set up.
+                if (mMapUtils == null) {
+                    return;
+                }
                 mMapUtils.setMapStatus(19);
                 MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(new LatLng(locationInfo.latitude, locationInfo.longitude));
                 mBaiduMap.animateMapStatus(mapStatusUpdate);
@@ -75,8 +79,10 @@ public class LocationDetailActivity extends BaseActivity {
         findViewById(R.id.tv_location_navigation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // mUserDialog only exists after setUpdata has run, so this needs valid location
-                // info.
+                // mUserDialog only exists after setUpdata has run, that is with valid location info.
+                if (mUserDialog == null) {
+                    return;
+                }
                 mUserDialog.showDialogOfNavigation();
             }
         });
@@ -87,7 +93,7 @@ public class LocationDetailActivity extends BaseActivity {
         locationInfo = (H5ResponseBean) getIntent().getSerializableExtra("locationInfo");
 
         // Without location info the map is never set up, so mBaiduMap and mMapUtils stay null, and
-        // tapping locate or navigate then fails.
+        // tapping locate or navigate then does nothing.
         if (locationInfo == null) {
             return;
         }
@@ -153,9 +159,8 @@ public class LocationDetailActivity extends BaseActivity {
      */
     @Subscriber(tag = "Location")
     public void location(BDLocation mBDLocation) {
-        // Fixes that arrive before the view exists are ignored; mMapUtils must already be set, so
-        // this needs initMap to have run.
-        if (mBDLocation == null || mMapView == null) {
+        // Fixes that arrive before initMap has set mMapUtils are ignored.
+        if (mBDLocation == null || mMapUtils == null) {
             return;
         }
         this.mBDLocation = mBDLocation;
@@ -167,6 +172,9 @@ public class LocationDetailActivity extends BaseActivity {
      * 定位方向
      */
     private void initMyOrientationListener() {
+        if (mMyOrientationListener != null) {
+            mMyOrientationListener.stop();
+        }
         MyOrientationListener myOrientationListener = new MyOrientationListener(this);
         myOrientationListener.setOnOrientationListener(new MyOrientationListener.OnOrientationListener() {
             @Override
@@ -181,8 +189,9 @@ public class LocationDetailActivity extends BaseActivity {
                 }
             }
         });
-        // This listener is started here but no stop appears in onPause or onDestroy.
+        // This listener is started here and stopped when the map is set up again or in onDestroy.
         myOrientationListener.start();
+        mMyOrientationListener = myOrientationListener;
     }
 
     /**
@@ -236,6 +245,10 @@ public class LocationDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mMyOrientationListener != null) {
+            mMyOrientationListener.stop();
+            mMyOrientationListener = null;
+        }
         mMapView.onDestroy();
     }
 }
