@@ -385,6 +385,7 @@ public class PublishLocationActivity extends BaseActivity {
 
     private MapUtils mMapUtils;
     private float mCurrentX;
+    private MyOrientationListener mOrientationListener;
 
     /**
      * Everything below depends on the "mPoiInfo" extra. Without it the method returns before the
@@ -399,6 +400,7 @@ public class PublishLocationActivity extends BaseActivity {
             //根据经纬度获取的地址详情
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null) return;
                 // These fields feed save(). Each new reverse-geocode result overwrites them.
                 country = reverseGeoCodeResult.getAddressDetail().countryName;
                 address = reverseGeoCodeResult.getAddress();
@@ -798,7 +800,7 @@ public class PublishLocationActivity extends BaseActivity {
      * 初始化方向传感器
      */
     private void initMyOrientationListener() {
-        MyOrientationListener mOrientationListener = new MyOrientationListener(this);
+        mOrientationListener = new MyOrientationListener(this);
         mOrientationListener.setOnOrientationListener(new MyOrientationListener.OnOrientationListener() {
 
             @Override
@@ -834,9 +836,9 @@ public class PublishLocationActivity extends BaseActivity {
         if (!appDir.exists()) {
             boolean mkdirs = appDir.mkdirs();
         }
-        // Names have one-second resolution, for example "2020-01-02 03:04:05.jpg". Two snapshots
+        // Names have one-second resolution, for example "2020-01-02 03-04-05.jpg". Two snapshots
         // within the same second reuse one file.
-        String format = "yyyy-MM-dd HH:mm:ss";
+        String format = "yyyy-MM-dd HH-mm-ss";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         long time = System.currentTimeMillis();
         String fileName = sdf.format(new Date(time)) + ".jpg";
@@ -848,13 +850,21 @@ public class PublishLocationActivity extends BaseActivity {
             boolean compress = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             // Upload starts only after the JPEG is fully written. If writing throws, setImageFile
-            // and therefore save() never run, and the dialog stays open.
+            // and therefore save() never run; the dialog is closed and a failure message is shown.
             setImageFile(file);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (mNetDialog != null && mNetDialog.isShowing()) {
+                mNetDialog.dismiss();
+            }
+            ToastUtils.showToast(PublishLocationActivity.this, "发布失败,请重试");
         } catch (IOException e) {
             e.printStackTrace();
+            if (mNetDialog != null && mNetDialog.isShowing()) {
+                mNetDialog.dismiss();
+            }
+            ToastUtils.showToast(PublishLocationActivity.this, "发布失败,请重试");
         } finally {
             if (fos != null) {
                 try {
@@ -881,10 +891,12 @@ public class PublishLocationActivity extends BaseActivity {
 
             @Override
             public void onResponse(FileUploadBean response, int id) {
-                mMapUrl = EasyUtil.getString(response.upload_image_response.file_url);
-                LogUtils.Companion.e("setImageFile", "onResponse" + "--" + mMapUrl);
-                // The local copy is deleted only after a successful upload.
-                deleteImage(file.getPath());
+                if (response != null && response.upload_image_response != null) {
+                    mMapUrl = EasyUtil.getString(response.upload_image_response.file_url);
+                    LogUtils.Companion.e("setImageFile", "onResponse" + "--" + mMapUrl);
+                    // The local copy is deleted only after a successful upload.
+                    deleteImage(file.getPath());
+                }
                 save();
             }
         });
@@ -969,6 +981,9 @@ public class PublishLocationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (mOrientationListener != null) {
+            mOrientationListener.stop();
+        }
         // Cancels a pending uploadPicOfMap; the handler is null when initData returned early.
         if (handler != null) {
             handler.removeCallbacks(mRunnable);
