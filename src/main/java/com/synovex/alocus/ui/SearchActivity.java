@@ -431,6 +431,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     if (item.deNums.equals("0")) {
                         imageDetile.setVisibility(View.GONE);
                         tvDetileHint.setVisibility(View.GONE);
+                    } else {
+                        imageDetile.setVisibility(View.VISIBLE);
+                        tvDetileHint.setVisibility(View.VISIBLE);
                     }
                     detileName.setText(item.deName);
                     detileLocal.setText(item.deAddress);
@@ -562,6 +565,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     // An empty later page leaves the rows already shown. Only an empty first page
                     // shows the empty view.
                     if (num == 1) {
+                        adapter.clear();
                         llNull.setVisibility(View.VISIBLE);
                     }
                 }
@@ -575,6 +579,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void error(String error) {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
+                mNetDialog.dismiss();
+                ToastUtils.showToast(SearchActivity.this, error);
+                // A failed load-more steps the page back, so the same page is requested again.
+                if (num > 1) {
+                    num--;
+                }
             }
         }, false);
     }
@@ -663,6 +673,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void error(String error) {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
+                mNetDialog.dismiss();
+                ToastUtils.showToast(SearchActivity.this, error);
+                // A failed load-more steps the page back, so the same page is requested again.
+                if (num > 1) {
+                    num--;
+                }
             }
         }, false);
     }
@@ -716,6 +732,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
                 } else {
                     if (num == 1) {
+                        adapter.clear();
                         llNull.setVisibility(View.VISIBLE);
                     }
                 }
@@ -727,6 +744,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void error(String error) {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
+                mNetDialog.dismiss();
+                ToastUtils.showToast(SearchActivity.this, error);
+                // A failed load-more steps the page back, so the same page is requested again.
+                if (num > 1) {
+                    num--;
+                }
             }
         }, false);
     }
@@ -779,6 +802,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
                 } else {
                     if (num == 1) {
+                        adapter.clear();
                         llNull.setVisibility(View.VISIBLE);
                     }
                 }
@@ -790,6 +814,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void error(String error) {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
+                mNetDialog.dismiss();
+                ToastUtils.showToast(SearchActivity.this, error);
+                // A failed load-more steps the page back, so the same page is requested again.
+                if (num > 1) {
+                    num--;
+                }
             }
         }, false);
     }

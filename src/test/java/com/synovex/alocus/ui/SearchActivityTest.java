@@ -71,6 +71,9 @@ public class SearchActivityTest extends SearchTest {
         tapChip(s, R.id.hotFlowLayout, "滑雪");
         await(() -> rows(s) == 1);
         assertEquals("滑雪", text(s, R.id.etSearch));
+        search(s, "冰川");
+        await(() -> shown(s, R.id.llNull));
+        assertEquals(0, rows(s)); // the last word's tracks are gone
     }
 
     @Test
