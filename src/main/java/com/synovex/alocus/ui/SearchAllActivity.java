@@ -389,7 +389,7 @@ public class SearchAllActivity extends BaseActivity {
 
                 // Location results fill llItem4 and show its "more" controls; otherwise the empty
                 // view offers to add the place.
-                if (bean.getGet_search_result_response().getSearch_result().getLocation_list() != null && bean.getGet_search_result_response().getSearch_result().getLocation_list().getLocation_summary().size() > 0) {
+                if (bean.getGet_search_result_response().getSearch_result().getLocation_list() != null && bean.getGet_search_result_response().getSearch_result().getLocation_list().getLocation_summary() != null && bean.getGet_search_result_response().getSearch_result().getLocation_list().getLocation_summary().size() > 0) {
                     llItem4.removeAllViews();
                     for (SearchAllBean.GetSearchResultResponseBean.SearchResultBean.LocationListBean.LocationSummaryBean mBean : bean.getGet_search_result_response().getSearch_result().getLocation_list().getLocation_summary()) {
                         tvMore4.setVisibility(View.VISIBLE);
