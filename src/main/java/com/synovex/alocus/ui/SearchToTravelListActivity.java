@@ -243,10 +243,13 @@ public class SearchToTravelListActivity extends BaseActivity {
 
             @Override
             public void error(String m) {
-                // On error only the spinners stop. The list and num stay as they were, even though
-                // load-more has already advanced num.
+                // On error the spinners stop and the list stays as it was. A page advanced by
+                // load-more is stepped back so the same page is requested again.
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
+                if (num > 1) {
+                    num = num - 1;
+                }
             }
         });
     }
