@@ -176,6 +176,10 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
             });
+        } else {
+            if (mNetDialog.isShowing()) {
+                mNetDialog.dismiss();
+            }
         }
     }
 
