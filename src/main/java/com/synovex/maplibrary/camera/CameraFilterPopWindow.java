@@ -1,5 +1,6 @@
 package com.synovex.maplibrary.camera;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -78,7 +79,7 @@ public class CameraFilterPopWindow {
             create();
         }
         // Built lazily on first show and reused afterwards.
-        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     public void changeFilter(int pos) {
