@@ -213,7 +213,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
     // 合并多个文件成一个文件
     private void mergeRecordVideoFile() {
         // 合并多个视频文件
-        new Thread(new Runnable() {
+        mMergeThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Same orientation throughout: the previous total and the new segment are appended
@@ -237,6 +237,12 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showToast(getActivity(), "视频合并失败");
+                            }
+                        });
                     }
                 } else {
                     //当视频切换了摄像头
@@ -245,6 +251,31 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
                     }
                     strList.add(currentVideoFilePath);
                 }
+            }
+        });
+        mMergeThread.start();
+    }
+
+    private Thread mMergeThread;
+
+    private void setResultAfterMerge(final Intent intent) {
+        final Thread merge = mMergeThread;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (merge != null) {
+                    try {
+                        merge.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        setResult(intent, saveVideoPath);
+                    }
+                });
             }
         }).start();
     }
@@ -386,7 +417,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
         List<Camera.Size> videoSizes = parameters.getSupportedPreviewSizes();
         if (this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             //自定义方法-----竖屏
-            parameters.setPictureSize(getSize(videoSizes, true).width, getSize(videoSizes, true).height);
+            parameters.setPictureSize(getSize(parameters.getSupportedPictureSizes(), true).width, getSize(parameters.getSupportedPictureSizes(), true).height);
             // width and height are kept for setVideoSize() and for the swapped output size of the
             // merge.
             width = getSize(videoSizes, true).width;
@@ -394,7 +425,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
             Log.e(TAG, "found--0: width-->" + width + "...height-->" + height);
         } else {
             //自定义方法-----横屏
-            parameters.setPictureSize(getSize(videoSizes, false).width, getSize(videoSizes, false).height);
+            parameters.setPictureSize(getSize(parameters.getSupportedPictureSizes(), false).width, getSize(parameters.getSupportedPictureSizes(), false).height);
             width = getSize(videoSizes, false).width;
             height = getSize(videoSizes, false).height;
         }
@@ -407,15 +438,22 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
 
         // flashlight values: 0 = auto, 1 = off, anything else (2) = torch.
         if (flashlight == 0) {
-            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);// 自动是否开启闪光灯
+            setFlashModeIfSupported(parameters, Camera.Parameters.FLASH_MODE_AUTO);// 自动是否开启闪光灯
         } else if (flashlight == 1) {
-            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            setFlashModeIfSupported(parameters, Camera.Parameters.FLASH_MODE_OFF);
         } else {
-            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+            setFlashModeIfSupported(parameters, Camera.Parameters.FLASH_MODE_TORCH);
         }
         // Parameter changes take effect only after setParameters().
         mCamera.setParameters(parameters);// 给parameters添加数据后需要给相机配置
         getActivity().getWindowManager().getDefaultDisplay();
+    }
+
+    private void setFlashModeIfSupported(Camera.Parameters parameters, String mode) {
+        List<String> modes = parameters.getSupportedFlashModes();
+        if (modes != null && modes.contains(mode)) {
+            parameters.setFlashMode(mode);
+        }
     }
 
     private int width = 0;
@@ -559,16 +597,23 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
         // is unlocked so that MediaRecorder can take it in setCamera(). If initCamera() could not
         // open a camera, mCamera is null here.
         initCamera();
+        if (mCamera == null) {
+            return false;
+        }
         mCamera.unlock();
 
         configMediaRecorder();
 
         try {
-            // Only IOException is reported as false. An exception of another kind from prepare()
-            // or start() is not caught here.
+            // Any exception from prepare() or start() releases the recorder, locks the camera
+            // back and is reported as false.
             mediaRecorder.prepare();
             mediaRecorder.start();
-        } catch (IOException e) {
+        } catch (Exception e) {
+            mediaRecorder.reset();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            mCamera.lock();
             return false;
         }
 
@@ -916,7 +961,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
                 Log.e("chiq", saveVideoPath);
                 Intent intent = new Intent();
                 intent.putExtra("isDialog", isDialog);
-                setResult(intent, saveVideoPath);
+                setResultAfterMerge(intent);
             } else if (mRecorderState == STATE_RECORDING) {
                 // The fast-click guard applies only when stopping a live recording; finishing from
                 // pause is never delayed.
@@ -948,7 +993,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
                             Log.e("chiq", saveVideoPath);
                             Intent intent = new Intent();
                             intent.putExtra("isDialog", isDialog);
-                            setResult(intent, saveVideoPath);
+                            setResultAfterMerge(intent);
                         }
                     }, 1000);
                 }
@@ -1034,6 +1079,14 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure() {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mDownloadDialog.dismiss();
+                        ToastUtils.showToast(getActivity(), "视频处理失败");
+                        finishThis();
+                    }
+                });
             }
 
             @Override
@@ -1131,6 +1184,12 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
         //取消注册EventBus
         EventBus.getDefault().unregister(this);
         // Releases the camera in case the surface callback did not already do so.
+        if (mediaRecorder != null) {
+            stopRecord();
+            if (mCamera != null) {
+                mCamera.lock();
+            }
+        }
         releaseCamera();
         Log.e(TAG, "onPause: video --> onDestroy");
         super.onDestroy();
@@ -1162,10 +1221,6 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
         // is finished.
         getActivity().setResult(VideoPlayUtils.VIDEO_RECORD_RESULT_CODE, intent);
         getActivity().finish();
-        if (Looper.myLooper() == null) {
-            Looper.prepare();
-        }
-        Looper.loop();
     }
 
 }
