@@ -233,8 +233,10 @@ public class AddNewYjActivity extends BaseActivity {
                     // The province, city, area, country and address set below come from the
                     // reverse geocode callback, which runs asynchronously; if it has not answered
                     // yet they are null.
-                    addYjBean.setLatitude(latLngs.latitude + "");
-                    addYjBean.setLongitude(latLngs.longitude + "");
+                    if (latLngs != null) {
+                        addYjBean.setLatitude(latLngs.latitude + "");
+                        addYjBean.setLongitude(latLngs.longitude + "");
+                    }
                     addYjBean.setProvince(province);
                     addYjBean.setCity(city);
                     addYjBean.setArea(area);
@@ -295,6 +297,9 @@ public class AddNewYjActivity extends BaseActivity {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null) {
+                    return;
+                }
                 country = reverseGeoCodeResult.getAddressDetail().countryName;
                 city = reverseGeoCodeResult.getAddressDetail().city;
                 area = reverseGeoCodeResult.getAddressDetail().district;
