@@ -95,10 +95,9 @@ public class CityListActivity extends BaseActivity {
                 province(Data.mBDLocation.getProvince());
                 city(Data.mBDLocation.getCity());
                 area(Data.mBDLocation.getDistrict());
-                // The current-location shortcut passes 0.0 for both coordinates rather than a
-                // position from the fix; subclasses receive only the names as real values.
-                latitude(0.0);
-                longitude(0.0);
+                // The current-location shortcut passes the fix's coordinates along with the names.
+                latitude(Data.mBDLocation.getLatitude());
+                longitude(Data.mBDLocation.getLongitude());
             }
         });
 

@@ -310,7 +310,7 @@ public class WebActivityTest extends TracksTest {
         JsonObject city = lastCall(web, "getcity");
         assertEquals("上海市 上海市 黄浦区", city.get("province").getAsString() + " " + city.get("city").getAsString() + " " + city.get("area").getAsString());
         assertEquals(121.4970, city.get("longitude").getAsDouble(), 1e-4);
-        // then the place where the user is, which comes without coordinates of its own: Shanghai's are not kept
+        // then the place where the user is, with the fix's coordinates: Shanghai's are not kept
         BDLocation here = new BDLocation(39.9288, 116.4164);
         here.setProvince("北京市");
         here.setCity("北京市");
@@ -321,8 +321,8 @@ public class WebActivityTest extends TracksTest {
         click(next(web, CityActivity.class), R.id.tvCity);
         JsonObject current = lastCall(web, "getcity");
         assertEquals("东城区", current.get("area").getAsString());
-        assertEquals(0.0, current.get("latitude").getAsDouble(), 0);
-        assertEquals(0.0, current.get("longitude").getAsDouble(), 0);
+        assertEquals(39.9288, current.get("latitude").getAsDouble(), 1e-4);
+        assertEquals(116.4164, current.get("longitude").getAsDouble(), 1e-4);
     }
 
     @Test
