@@ -333,7 +333,7 @@ public class EditLocalYjActivity extends BaseActivity {
         } else {
             second = Long.parseLong(mACache.getAsString("localTime" + usertoken + creatTime));
         }
-        double distance = Double.parseDouble(mACache.getAsString("localDistance" + usertoken + creatTime));
+        double distance = mACache.getAsString("localDistance" + usertoken + creatTime) == null ? 0 : Double.parseDouble(mACache.getAsString("localDistance" + usertoken + creatTime));
         List<LatLng> listToggle = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + usertoken + creatTime), LatLng.class);
         Log.e("fb_gson", mACache.getAsString("localCoordinatesList" + usertoken + creatTime));
         coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + creatTime), AddBean.CoordinatesBean.class);
@@ -409,7 +409,7 @@ public class EditLocalYjActivity extends BaseActivity {
             } else {
                 dynamicBean.setClassX("video");
                 dynamicBean.setAttachid("0");
-                dynamicBean.setVideo_id(model.getVideoid());
+                dynamicBean.setVideo_id(model.getVideourl());
                 dynamicBean.setThumb(model.getCoverimageurl());
                 dynamicBean.setVideo_url(model.getVideourl());
             }
