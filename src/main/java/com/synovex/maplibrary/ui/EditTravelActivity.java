@@ -125,7 +125,8 @@ public class EditTravelActivity extends BaseActivity {
             @Override
             public void success(TravelMsgBean travelMsgBean) {
                 // A null response or null detail leaves the grid empty with no "add" cell and the
-                // loading dialog still showing. The error callback does nothing either.
+                // loading dialog still showing. The error callback closes the dialog and shows the
+                // message.
                 if (travelMsgBean != null && travelMsgBean.getGet_trajectory_detail_response() != null && travelMsgBean.getGet_trajectory_detail_response().getTrajectory_detail() != null) {
                     TravelMsgBean.GetTrajectoryDetailResponseBean.TrajectoryDetailBean mBean = travelMsgBean.getGet_trajectory_detail_response().getTrajectory_detail();
                     if (mBean.getTrajectoryname() != null) {
@@ -134,8 +135,8 @@ public class EditTravelActivity extends BaseActivity {
                     if (mBean.getTrajectorydescribe() != null) {
                         etCount.setText(mBean.getTrajectorydescribe());
                     }
-                    // getAttach_list() itself is not null-checked here, only its summary list.
-                    if (mBean.getAttach_list().getAttach_summary() != null && mBean.getAttach_list().getAttach_summary().size() > 0) {
+                    // A missing attachment list is treated like an empty one.
+                    if (mBean.getAttach_list() != null && mBean.getAttach_list().getAttach_summary() != null && mBean.getAttach_list().getAttach_summary().size() > 0) {
                         List<ReleaseRoadsideMsgBean> adapterList = mAdapter.getAdapterList();
                         for (int j = 0; j < mBean.getAttach_list().getAttach_summary().size(); j++) {
                             ReleaseRoadsideMsgBean mReleaseRoadsideMsgBean = new ReleaseRoadsideMsgBean();
@@ -180,7 +181,10 @@ public class EditTravelActivity extends BaseActivity {
 
             @Override
             public void error(String s) {
-
+                if (mNetDialog != null) {
+                    mNetDialog.dismiss();
+                }
+                ToastUtils.showToast(EditTravelActivity.this, s);
             }
         });
 
