@@ -251,10 +251,9 @@ public class EditYjActivity extends BaseActivity{
         post("track.imprint.detail.get", map, new HttpCallback<YjMsgBean>() {
             @Override
             public void success(YjMsgBean data) {
-                // getAttach_list() is dereferenced before it is null-checked. Only imprints with
-                // at least one attachment fill the form, so an empty imprint leaves the text
-                // fields blank.
-                if (data != null && data.getGet_imprint_detail_response()!=null&& data.getGet_imprint_detail_response().getImprint_detail()!=null&&data.getGet_imprint_detail_response().getImprint_detail().getAttach_list().getAttach_summary().size()>0) {
+                // Only imprints with at least one attachment fill the form, so an empty imprint
+                // leaves the text fields blank.
+                if (data != null && data.getGet_imprint_detail_response()!=null&& data.getGet_imprint_detail_response().getImprint_detail()!=null&&data.getGet_imprint_detail_response().getImprint_detail().getAttach_list()!=null&&data.getGet_imprint_detail_response().getImprint_detail().getAttach_list().getAttach_summary()!=null&&data.getGet_imprint_detail_response().getImprint_detail().getAttach_list().getAttach_summary().size()>0) {
 
                     address = data.getGet_imprint_detail_response().getImprint_detail().getAddress();
                     etCount.setText(data.getGet_imprint_detail_response().getImprint_detail().getDescription());
@@ -298,7 +297,8 @@ public class EditYjActivity extends BaseActivity{
 
             @Override
             public void error(String msg) {
-
+                toast(msg);
+                finish();
             }
         });
         // These extras are read synchronously, so they are set first. The detail response may
