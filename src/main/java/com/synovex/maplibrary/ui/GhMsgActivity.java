@@ -60,8 +60,10 @@ public class GhMsgActivity extends BaseMapActivity {
             @Override
             public void onClick(View v) {
                 // mLocation is set only by the "Location" event, so a tap before the first fix
-                // reaches this line with mLocation still null.
-                mMapUtils.setMapStatus(new LatLng(mLocation.getLatitude(), mLocation.getLongitude()));
+                // does nothing.
+                if (mLocation != null) {
+                    mMapUtils.setMapStatus(new LatLng(mLocation.getLatitude(), mLocation.getLongitude()));
+                }
             }
         });
         mMapView = findViewById(R.id.mMapView);
@@ -76,7 +78,7 @@ public class GhMsgActivity extends BaseMapActivity {
 
         mNetDialog = new NetDialog(GhMsgActivity.this, "地图绘制中...");
         // The dialog stays up until the second request has drawn the map, and is closed by a 1000
-        // ms timer. If either request fails or returns no points, nothing closes it.
+        // ms timer. If the first request returns no points, nothing closes it.
         mNetDialog.show();
 
         findViewById(R.id.imgTopRight).setOnClickListener(new View.OnClickListener() {
@@ -112,6 +114,13 @@ public class GhMsgActivity extends BaseMapActivity {
         post("guiji.Trajectory.get.detail", map, new HttpCallback<TravelMsgBean>() {
             @Override
             public void success(TravelMsgBean response) {
+                if (type == 2 && (response == null || response.getGet_trajectory_detail_response() == null
+                        || response.getGet_trajectory_detail_response().getTrajectory_detail() == null
+                        || response.getGet_trajectory_detail_response().getTrajectory_detail().getTrajectory_point_list() == null
+                        || response.getGet_trajectory_detail_response().getTrajectory_detail().getTrajectory_point_list().getTrajectory_point_summary() == null)) {
+                    drawTracks(new ArrayList<TravelMsgBean.TrajectoryPointSummaryBean>());
+                    return;
+                }
                 if (response == null) {
                     return;
                 }
@@ -155,40 +164,50 @@ public class GhMsgActivity extends BaseMapActivity {
                         for (TravelMsgBean.TrajectoryPointSummaryBean bean : summaries) {
                             points.add(new LatLng(Double.valueOf(bean.getLatitude()), Double.valueOf(bean.getLongitude())));
                         }
-                        // Drawing waits 350 ms, giving the map time to be ready. showAll fits the
-                        // camera to both tracks first, so the snapshot taken afterwards includes
-                        // everything.
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                mMapUtils.showAll(points);
-                                // 关联轨迹
-                                mMapUtils.lineAll(summaries, 13, false, 1);
-                                // 当前轨迹
-                                mMapUtils.lineAllNo(httpList, 13, false, 2);
-                                //开始截图
-                                saveBitMap();
-                            }
-                        }, 350);
-                        // 1000 ms leaves room for the 350 ms drawing task and the snapshot before
-                        // the dialog goes away.
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (mNetDialog.isShowing()) {
-                                    mNetDialog.dismiss();
-                                }
-                            }
-                        }, 1000);
+                        drawTracks(summaries);
                     }
                 }
             }
 
             @Override
             public void error(String msg) {
-
+                if (type == 2) {
+                    drawTracks(new ArrayList<TravelMsgBean.TrajectoryPointSummaryBean>());
+                } else if (mNetDialog.isShowing()) {
+                    mNetDialog.dismiss();
+                }
             }
         });
+    }
+
+    private void drawTracks(final List<TravelMsgBean.TrajectoryPointSummaryBean> summaries) {
+        // Drawing waits 350 ms, giving the map time to be ready. showAll fits the
+        // camera to both tracks first, so the snapshot taken afterwards includes
+        // everything.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mMapUtils.showAll(points);
+                // 关联轨迹
+                if (!summaries.isEmpty()) {
+                    mMapUtils.lineAll(summaries, 13, false, 1);
+                }
+                // 当前轨迹
+                mMapUtils.lineAllNo(httpList, 13, false, 2);
+                //开始截图
+                saveBitMap();
+            }
+        }, 350);
+        // 1000 ms leaves room for the 350 ms drawing task and the snapshot before
+        // the dialog goes away.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (mNetDialog.isShowing()) {
+                    mNetDialog.dismiss();
+                }
+            }
+        }, 1000);
     }
 
     /**
