@@ -186,8 +186,8 @@ public class GjHebingActivity extends BaseMapActivity {
                         count = (int) (distances / 50);
                         float latl = (float) latj / count;
                         float lonl = (float) lonj / count;
-                        // Each branch picks the signs to apply to the step, depending on which way
-                        // the end lies from the start. If both points share a latitude or a
+                        // Each branch covers one direction of the end from the start and walks the
+                        // step from the start towards the end. If both points share a latitude or a
                         // longitude, none of the branches match and no points are added.
                         if (newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLatitude() >
                                 Double.valueOf(newhttpList.get(i).get(0).getLatitude()) && newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLongitude() >
@@ -196,21 +196,21 @@ public class GjHebingActivity extends BaseMapActivity {
                                 // Each coordinate is rounded through a six-decimal string.
                                 // String.format uses the default locale, so a comma decimal
                                 // separator would make Double.valueOf throw.
-                                points3.add(new LatLng(Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLatitude() + latl * j)})).doubleValue(),
-                                        Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLongitude() + lonl * j)})).doubleValue()));
+                                points3.add(new LatLng(Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLatitude() - latl * j)})).doubleValue(),
+                                        Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLongitude() - lonl * j)})).doubleValue()));
                             }
                         } else if (newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLatitude() >
                                 Double.valueOf(newhttpList.get(i).get(0).getLatitude()) && newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLongitude() <
                                 newhttpList.get(i).get(0).getLongitude()) {
                             for (int j = 0; j < count; j++) {
                                 points3.add(new LatLng(Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLatitude() - latl * j)})).doubleValue(),
-                                        Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLongitude() + lonl * j)})).doubleValue()));
+                                        Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLongitude() - lonl * j)})).doubleValue()));
                             }
                         } else if (newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLatitude() <
                                 Double.valueOf(newhttpList.get(i).get(0).getLatitude()) && newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLongitude() >
                                 newhttpList.get(i).get(0).getLongitude()) {
                             for (int j = 0; j < count; j++) {
-                                points3.add(new LatLng(Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLatitude() + latl * j)})).doubleValue(),
+                                points3.add(new LatLng(Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLatitude() - latl * j)})).doubleValue(),
                                         Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLongitude() - lonl * j)})).doubleValue()));
                             }
                         } else if (newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLatitude() <
@@ -392,10 +392,16 @@ public class GjHebingActivity extends BaseMapActivity {
 
     protected void save() {
         final Map<String, Object> map = new HashMap<>();
+        if (httpLists == null) {
+            ToastUtils.showToast(this, "轨迹尚未加载完成");
+            return;
+        }
         if (mNetDialog == null) {
             mNetDialog = new NetDialog(this, "轨迹保存中...");
         }
         mNetDialog.show();
+        coordinates.clear();
+        distance = 0;
         // Every point goes to coordinates, and distance gets one segment length per consecutive
         // pair. Four points give four coordinates and three summed segments.
         for (int i = 0; i < httpLists.size(); i++) {
@@ -405,8 +411,8 @@ public class GjHebingActivity extends BaseMapActivity {
             coordinates.add(bean);
             // The haversine of MapDistanceUtil stays finite for two equal points (getDistance's acos
             // gives NaN there, and NaN cast to the int field resets the total). It returns a
-            // double, but += on the int field truncates it on each step. Distance is also never
-            // reset, so pressing save a second time adds onto the earlier total.
+            // double, but += on the int field truncates it on each step. Coordinates and distance
+            // start afresh on each save.
             if (i > 0)
                 distance += MapDistanceUtil.distance(httpLists.get(i - 1).getLatitude(), httpLists.get(i - 1).getLongitude(), httpLists.get(i).getLatitude(), httpLists.get(i).getLongitude());
 
@@ -524,7 +530,7 @@ public class GjHebingActivity extends BaseMapActivity {
         }
 
         long nowtime = System.currentTimeMillis();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
         Date date = new Date(nowtime);
         String time = simpleDateFormat.format(date);
         String fileName = time + ".jpg";
@@ -896,6 +902,10 @@ public class GjHebingActivity extends BaseMapActivity {
 
             @Override
             public void error(String msg) {
+                if (mNetDialog != null && mNetDialog.isShowing()) {
+                    mNetDialog.dismiss();
+                }
+                ToastUtils.showToast(GjHebingActivity.this, "网络错误，请重试");
             }
         }, false);
     }
