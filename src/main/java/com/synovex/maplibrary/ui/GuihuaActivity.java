@@ -238,6 +238,7 @@ public class GuihuaActivity extends BaseMapActivity {
             public void onGetDrivingRouteResult(DrivingRouteResult result) {
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     ToastUtils.showToast(GuihuaActivity.this, "抱歉，路线不可用，无法定位该位置   " + (result == null ? "" : result.error));
+                    mNetDialog.dismiss();
                     isNext = true;
                     return;
                 }
@@ -253,6 +254,7 @@ public class GuihuaActivity extends BaseMapActivity {
                         // re-enabled.
                         saveList();
                     } else {
+                        mNetDialog.dismiss();
                         isNext = true;
                     }
                 } else {
@@ -276,6 +278,7 @@ public class GuihuaActivity extends BaseMapActivity {
             mSearch.drivingSearch(new DrivingRoutePlanOption().from(from).to(to));
         } else {
             ToastUtils.showToast(GuihuaActivity.this, "数据错误，请重试");
+            mNetDialog.dismiss();
             isNext = true;
         }
     }
