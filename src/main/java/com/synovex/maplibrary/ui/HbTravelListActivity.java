@@ -477,7 +477,7 @@ public class HbTravelListActivity extends BaseActivity {
     private void More() {
         // Paging stops once the adapter holds at least the server's total_item count. total starts
         // at -1, so before the first response any item count counts as "all loaded".
-        if (adapter.getItemCount() >= total) {
+        if ((types == 1 ? adapter : cadapter).getItemCount() >= total) {
             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             num = num + 1;
@@ -546,6 +546,8 @@ public class HbTravelListActivity extends BaseActivity {
                     // fails. A failed later page leaves the existing list visible.
                     if (num == 1) {
                         rlNotNet.setVisibility(View.VISIBLE);
+                    } else {
+                        num = num - 1;
                     }
                 }
             });
