@@ -134,6 +134,7 @@ public class MapLocalActivity extends BaseMapActivity {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                if (result == null || result.getAddressDetail() == null) return;
                 WebBean mWebBean = new WebBean();
                 mWebBean.setAddress(result.getAddress());
                 // `size` is read when the reverse geocode result arrives, not when the request was
