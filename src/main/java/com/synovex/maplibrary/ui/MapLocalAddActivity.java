@@ -521,13 +521,12 @@ public class MapLocalAddActivity extends BaseMapActivity {
     }
 
     /**
-     * Returns the id itself as the index when any entry has TpID "-1", and otherwise -1; an id
-     * that is not an integer makes parseInt throw.
+     * Returns the index in yjList2 of the entry whose TpID equals id, and otherwise -1.
      */
     private int getSize(String id) {
         for (int i = 0; i < yjList2.size(); i++) {
-            if (yjList2.get(i).getTpID().equals("-1") && yjList2.size() > 0) {
-                return Integer.parseInt(id);
+            if (yjList2.get(i).getTpID().equals(id) && yjList2.size() > 0) {
+                return i;
             }
         }
         return -1;
