@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -135,6 +136,10 @@ public class MapMsgActivity extends BaseMapActivity{
                 // size is the yjList2 index chosen last. The result's coordinates are taken from
                 // that entry, not from the queried location. The point of interest name is read
                 // from the address label currently shown.
+                if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR
+                        || result.getAddressDetail() == null) {
+                    return;
+                }
                 WebBean webBean=new WebBean();
                 webBean.setAddress(result.getAddress());
                 webBean.setLatitude(""+yjList2.get(size).getLatitude());
