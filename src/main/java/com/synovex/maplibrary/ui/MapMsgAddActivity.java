@@ -347,6 +347,7 @@ public class MapMsgAddActivity extends BaseMapActivity{
                 updataYjDialog.show(reverseGeoCodeResult.getAddress(),reverseGeoCodeResult.getPoiList().get(0).getName());
             }
         });//注册监听函数
+        initYJ();
         // "-100" is the id that addNewYj() passes when it reopens MapMsgActivity. It selects no
         // entry here and only draws the full line.
         if (!id_2.equals("-100")) {
@@ -358,8 +359,8 @@ public class MapMsgAddActivity extends BaseMapActivity{
             if (size<0){
                 size=1;
             }
-            initView();
             llFull.setVisibility(View.GONE);
+            initView();
             mMapUtils.lineAll(httpList,13,false,1,-1);
         }else{
             llFull.setVisibility(View.GONE);
@@ -375,8 +376,6 @@ public class MapMsgAddActivity extends BaseMapActivity{
                 mMapUtils.showAll2(points);
             }
         },400);
-
-        initYJ();
     }
 
     private void initYJ() {
@@ -413,6 +412,7 @@ public class MapMsgAddActivity extends BaseMapActivity{
           if (yjList2.size()<=size){
               return;
           }
+          llFull.setVisibility(View.VISIBLE);
           // Only attachtype "1" (image) and "2" (video cover) set delId. For any other type the
           // previous delId is kept.
           if (yjList2.get(size).getAttachtype().equals("1")) {
