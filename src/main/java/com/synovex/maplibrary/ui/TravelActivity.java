@@ -1313,8 +1313,8 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
     /**
      * Uploads the most recent cached track, the last dateList entry, using the same two-step
      * geocode flow as save(). It works on coordinates1 and local copies, so the live recording
-     * state is untouched. It parses the cached time and distance with parseLong and parseDouble,
-     * which throw if those keys are missing.
+     * state is untouched. It parses the cached time and distance with parseLong and parseDouble;
+     * an entry whose per-track keys were never written is dropped instead.
      */
     private void readTravelToLocalAddSave() {
         mNetDialog = new NetDialog(TravelActivity.this, "轨迹保存中...");
@@ -1322,7 +1322,13 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
         Long createTime = dateList.get(dateList.size() - 1).getCreatTime();
         String start_time = mACache.getAsString("localStartTime" + usertoken + createTime);
         String end_time = mACache.getAsString("localEndTime" + usertoken + createTime);
-        Long time = Long.parseLong(mACache.getAsString("localTime" + usertoken + createTime));
+        String localTime = mACache.getAsString("localTime" + usertoken + createTime);
+        if (TextUtils.isEmpty(localTime)) {
+            mNetDialog.dismiss();
+            cleanTravelToLocal();
+            return;
+        }
+        Long time = Long.parseLong(localTime);
         double Distance = Double.parseDouble(mACache.getAsString("localDistance" + usertoken + createTime));
         List<LatLng> points = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + usertoken + createTime), LatLng.class);
         coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + createTime), AddBean.CoordinatesBean.class);
@@ -1898,6 +1904,9 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                if (result == null || result.getAddress() == null || result.getAddressDetail() == null) {
+                    return;
+                }
                 WebBean webBean = new WebBean();
                 Log.e("fb_address", result.getAddress());
                 webBean.setAddress(result.getAddress());
