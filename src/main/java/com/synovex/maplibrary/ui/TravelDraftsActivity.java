@@ -382,13 +382,13 @@ public class TravelDraftsActivity extends BaseActivity {
             // Posts one draft as a new trajectory in a fixed order: reverse-geocode the first
             // coordinate, then the last, then send the add request. Each callback installs the
             // next one on the shared searchUtils.clickMaker, so another search started in between
-            // would take over the chain. Throws if the cached time or distance is missing, or if
-            // the points list is empty.
+            // would take over the chain. A missing cached time or distance takes the same default
+            // as the list row. Throws if the points list is empty.
             private void readTravelToLocalAddSave(Long creatTime) {
                 String localStartTime = mACache.getAsString("localStartTime" + usertoken + creatTime);
                 String localEndTime = mACache.getAsString("localEndTime" + usertoken + creatTime);
-                Long localTime = Long.parseLong(mACache.getAsString("localTime" + usertoken + creatTime));
-                double localDistance = Double.parseDouble(mACache.getAsString("localDistance" + usertoken + creatTime));
+                Long localTime = TextUtils.isEmpty(mACache.getAsString("localTime" + usertoken + creatTime)) ? 3 : Long.parseLong(mACache.getAsString("localTime" + usertoken + creatTime));
+                double localDistance = mACache.getAsString("localDistance" + usertoken + creatTime) == null ? 0 : Double.parseDouble(mACache.getAsString("localDistance" + usertoken + creatTime));
                 List<LatLng> localPointsList = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + usertoken + creatTime), LatLng.class);
                 List<AddBean.CoordinatesBean> coordinatesBeanList = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + creatTime), AddBean.CoordinatesBean.class);
                 final Map<String, String> map = new HashMap<>();
