@@ -275,12 +275,12 @@ public class TravelListActivity extends BaseActivity {
 					String end_point = points.get(points.size() - 1).latitude + "," + points.get(points.size() - 1).longitude;
 					map.put("end_point", end_point);
 				}
-				if (coordinates.get(0).getAddress() != null && coordinates.get(0).getAddress().length() > 0) {
+				if (coordinates.size() > 0 && coordinates.get(0).getAddress() != null && coordinates.get(0).getAddress().length() > 0) {
 					map.put("start_point_remark", coordinates.get(0).getAddress());
 				} else {
 					map.put("start_point_remark", "未知位置");
 				}
-				if (coordinates.get(coordinates.size() - 1).getAddress() != null && coordinates.get(coordinates.size() - 1).getAddress().length() > 0) {
+				if (coordinates.size() > 0 && coordinates.get(coordinates.size() - 1).getAddress() != null && coordinates.get(coordinates.size() - 1).getAddress().length() > 0) {
 					map.put("end_point_remark", coordinates.get(coordinates.size() - 1).getAddress());
 				} else {
 					map.put("end_point_remark", "未知位置");
@@ -475,10 +475,10 @@ public class TravelListActivity extends BaseActivity {
 				List<LatLng> points1;
 				starttime = mACache.getAsString("localStartTime" + usertoken + creatTime);
 				endtime = mACache.getAsString("localEndTime" + usertoken + creatTime);
-				// Unlike the outer method, these values are parsed without defaults, so every
-				// per-trip key must be present.
-				time = Long.parseLong(mACache.getAsString("localTime" + usertoken + creatTime));
-				final double Distance1 = Double.parseDouble(mACache.getAsString("localDistance" + usertoken + creatTime));
+				// As in the outer method, a missing duration defaults to 3 and a missing distance
+				// defaults to 0.
+				time = TextUtils.isEmpty(mACache.getAsString("localTime" + usertoken + creatTime)) ? 3L : Long.parseLong(mACache.getAsString("localTime" + usertoken + creatTime));
+				final double Distance1 = TextUtils.isEmpty(mACache.getAsString("localDistance" + usertoken + creatTime)) ? 0.0 : Double.parseDouble(mACache.getAsString("localDistance" + usertoken + creatTime));
 				points1 = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + usertoken + creatTime), LatLng.class);
 				coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + creatTime), AddBean.CoordinatesBean.class);
 				final Map<String, String> map = new HashMap<>();
@@ -511,10 +511,12 @@ public class TravelListActivity extends BaseActivity {
 									//开始获得轨迹保存信息
 									map.put("start_time", starttime + "");
 									map.put("end_time", endtime + "");
-									String start_point = points1.get(0).latitude + "," + points1.get(0).longitude;
-									map.put("start_point", start_point);
-									String end_point = points1.get(points1.size() - 1).latitude + "," + points1.get(points1.size() - 1).longitude;
-									map.put("end_point", end_point);
+									if (points1 != null && points1.size() > 0) {
+										String start_point = points1.get(0).latitude + "," + points1.get(0).longitude;
+										map.put("start_point", start_point);
+										String end_point = points1.get(points1.size() - 1).latitude + "," + points1.get(points1.size() - 1).longitude;
+										map.put("end_point", end_point);
+									}
 									if (coordinates1.get(0).getAddress() != null && coordinates1.get(0).getAddress().length() > 0) {
 										map.put("start_point_remark", coordinates1.get(0).getAddress());
 									} else {
@@ -836,6 +838,9 @@ public class TravelListActivity extends BaseActivity {
 			public void error(String message) {
 				mSmartRefreshLayout.finishRefresh();
 				mSmartRefreshLayout.finishLoadMore();
+				if (num > 1) {
+					num = num - 1;
+				}
 			}
 		});
 	}
