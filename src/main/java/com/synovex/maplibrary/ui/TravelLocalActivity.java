@@ -181,6 +181,10 @@ public class TravelLocalActivity extends BaseMapActivity {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddress() == null
+                        || reverseGeoCodeResult.getAddressDetail() == null) {
+                    return;
+                }
                 WebBean bean = new WebBean();
                 Log.e("fb_address", reverseGeoCodeResult.getAddress());
                 bean.setAddress(reverseGeoCodeResult.getAddress());
@@ -203,6 +207,10 @@ public class TravelLocalActivity extends BaseMapActivity {
         tvStartName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (points == null || points.size() < 1) {
+                    ToastUtils.showToast(TravelLocalActivity.this, "暂无数据");
+                    return;
+                }
                 address = tvStartName.getText().toString();
                 // Start and end reverse geocoding need at least one point loaded. The result
                 // arrives in the GeoCoder listener, which reads address, longitude and latitude
@@ -216,6 +224,10 @@ public class TravelLocalActivity extends BaseMapActivity {
         tvStopName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (points == null || points.size() < 1) {
+                    ToastUtils.showToast(TravelLocalActivity.this, "暂无数据");
+                    return;
+                }
                 address = tvStopName.getText().toString();
                 LatLng ltlng = new LatLng(points.get(points.size() - 1).latitude, points.get(points.size() - 1).longitude);
                 longitude = points.get(points.size() - 1).longitude;
@@ -383,10 +395,9 @@ public class TravelLocalActivity extends BaseMapActivity {
         mNetDialog.show();
         String startTime = mACache.getAsString("localStartTime" + usertoken + creattime);
         String endtime = mACache.getAsString("localEndTime" + usertoken + creattime);
-        // Unlike the display path, this path has no fallback. A missing duration or distance makes
-        // parseLong or parseDouble throw before any request is sent.
-        Long useTime = Long.parseLong(mACache.getAsString("localTime" + usertoken + creattime));
-        double distance = Double.parseDouble(mACache.getAsString("localDistance" + usertoken + creattime));
+        // A missing duration falls back to 3 and a missing distance to 0.0, as in the display path.
+        Long useTime = TextUtils.isEmpty(mACache.getAsString("localTime" + usertoken + creattime)) ? 3 : Long.parseLong(mACache.getAsString("localTime" + usertoken + creattime));
+        double distance = mACache.getAsString("localDistance" + usertoken + creattime) != null ? Double.parseDouble(mACache.getAsString("localDistance" + usertoken + creattime)) : 0.0;
         List<LatLng> pointsList = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + usertoken + creattime), LatLng.class);
         coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + creattime), AddBean.CoordinatesBean.class);
         Map<String, String> map = new HashMap<>();
