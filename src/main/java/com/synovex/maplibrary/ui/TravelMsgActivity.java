@@ -260,6 +260,10 @@ public class TravelMsgActivity extends BaseMapActivity {
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                 // The name shown to the user is kept as the interesting name, while the geocoder
                 // supplies the formal address and the administrative parts.
+                if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddress() == null
+                        || reverseGeoCodeResult.getAddressDetail() == null) {
+                    return;
+                }
                 WebBean bean = new WebBean();
                 Log.e("fb_address",reverseGeoCodeResult.getAddress());
                 bean.setAddress(reverseGeoCodeResult.getAddress());
@@ -278,8 +282,12 @@ public class TravelMsgActivity extends BaseMapActivity {
             public void onClick(View view) {
                 // The name and coordinates are stored in fields before the request is sent,
                 // because the reverse-geocode listener reads them when it builds the WebBean.
+                if (points == null || points.size() < 1) {
+                    ToastUtils.showToast(TravelMsgActivity.this,"暂无数据");
+                    return;
+                }
                 address = tvStartName.getText().toString();
-                // This assumes points is non-empty. An empty list throws here.
+                // This assumes points is non-empty. An empty list is turned away above.
                 LatLng dian_3 = new LatLng(points.get(0).latitude,
                         points.get(0).longitude);
                 longitude = points.get(0).longitude;
@@ -290,6 +298,10 @@ public class TravelMsgActivity extends BaseMapActivity {
         tvStopName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (points == null || points.size() < 1) {
+                    ToastUtils.showToast(TravelMsgActivity.this,"暂无数据");
+                    return;
+                }
                 address = tvStopName.getText().toString();
                 // The last point is the end of the track. This also requires at least one point.
                 LatLng dian_3 = new LatLng(points.get(points.size() - 1).latitude,
@@ -1086,7 +1098,7 @@ public class TravelMsgActivity extends BaseMapActivity {
                                     // give 3 entries.
                                     for (YjAllBean.GetTrajectoryAttachlistByTjIDResponseBean.ImprintListBean.ImprintSummaryBean imageAllMsg : list1) {
                                         if(null!=imageAllMsg.getAttach_list()){
-                                            if(imageAllMsg.getAttach_list()!=null &&imageAllMsg.getAttach_list().getAttach_summary().size()>0){
+                                            if(imageAllMsg.getAttach_list().getAttach_summary()!=null &&imageAllMsg.getAttach_list().getAttach_summary().size()>0){
                                                 List<YjAllBean.GetTrajectoryAttachlistByTjIDResponseBean.ImprintListBean.ImprintSummaryBean.AttachListBean.AttachSummaryBean> attachList = imageAllMsg.getAttach_list().getAttach_summary();
                                                 for (int i = 0; i < attachList.size(); i++) {
                                                     ImageAllMsgBean imagebeans = new ImageAllMsgBean();
