@@ -318,6 +318,9 @@ public class TravelSearchActivity extends BaseActivity {
             public void error(String msg) {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
+                if (num > 1) {
+                    num = num - 1;
+                }
             }
         });
     }
