@@ -93,6 +93,9 @@ public class XunActivity extends TravelActivity{
         mACache.put("httpList","");
          id = getIntent().getExtras().getString("id");
         points  = new Gson().fromJson(p,new TypeToken<List<LatLng>>(){}.getType());
+        if (points == null){
+            points = new ArrayList<>();
+        }
         httpList = new Gson().fromJson(http, new TypeToken<List<TravelMsgBean.TrajectoryPointSummaryBean>>() { }.getType());
 
         if (mLocation!=null){
