@@ -134,6 +134,9 @@ public class YjListActivity extends BaseBarActivity {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddress() == null || reverseGeoCodeResult.getAddressDetail() == null){
+                    return;
+                }
                 WebBean webBean = new WebBean();
                 Log.e("fb_address",reverseGeoCodeResult.getAddress());
                 webBean.setAddress(reverseGeoCodeResult.getAddress());
@@ -152,6 +155,9 @@ public class YjListActivity extends BaseBarActivity {
             public void onClick(View v) {
                 // The lookup uses latitude and longitude as init last set them, so the result
                 // matches the page on screen.
+                if (latitude == null || longitude == null){
+                    return;
+                }
                 LatLng point = new LatLng(latitude,longitude);
                 mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(point));
             }
@@ -277,7 +283,7 @@ public class YjListActivity extends BaseBarActivity {
             mAttachfilesBean.setAttachtype(list.get(vpint).getAttachtype());
             // Any attachtype other than "1" is handled as a video, and its cover image becomes the
             // share image.
-            if (list.get(vpint).getAttachtype().equals("1")){
+            if ("1".equals(list.get(vpint).getAttachtype())){
                 image = list.get(vpint).getImgurl();
                 mAttachfilesBean.setImgurl(list.get(vpint).getImgurl());
             }else {
