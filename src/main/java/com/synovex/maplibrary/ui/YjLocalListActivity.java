@@ -136,6 +136,10 @@ public class YjLocalListActivity extends BaseBarActivity {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddress() == null
+                        || reverseGeoCodeResult.getAddressDetail() == null) {
+                    return;
+                }
                 WebBean mWebBean = new WebBean();
                 //经纬度转换地址成功,跳转网页
                 Log.e("fb_address", reverseGeoCodeResult.getAddress());
@@ -159,6 +163,9 @@ public class YjLocalListActivity extends BaseBarActivity {
             public void onClick(View v) {
                 // Uses the coordinates of the page currently shown. The result arrives
                 // asynchronously in the listener above.
+                if (latitude == null || longitude == null) {
+                    return;
+                }
                 LatLng latLng = new LatLng(latitude, longitude);
                 mSearch.reverseGeoCode(new ReverseGeoCodeOption()
                         .location(latLng));
