@@ -588,10 +588,10 @@ public class MapUtils {
                     all.remove(0);
                 }
             }
-            // Recursion continues while points remain past the leg just drawn; when nothing was
-            // removed beyond the drawn leg the counts match and the walk ends. Each pass removes
+            // Recursion continues while at least two points remain to form a further leg or
+            // join; otherwise the walk ends. Each pass removes
             // at least one point, so the depth grows with the number of pauses and points.
-            if (list1.size() != all.size()){
+            if (all.size() > 1){
                 FulllineAll(all,lineWidth,lineColor);
             }
         } catch (Exception e) {
@@ -672,7 +672,7 @@ public class MapUtils {
                     all.remove(0);
                 }
             }
-            if (list1.size() != all.size()){
+            if (all.size() > 1){
                 // Logs the leg size and the remaining count before each further pass.
                 Log.e("fb_httplisy",list1.size()+"   "+all.size());
                 FulllineAlls(all,lineWidth,lineColor);

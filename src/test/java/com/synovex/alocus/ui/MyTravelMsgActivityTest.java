@@ -71,6 +71,21 @@ public class MyTravelMsgActivityTest extends TracksTest {
     }
 
     @Test
+    public void drawsTheLegAfterAPause() {
+        MyTravelMsgActivity detail = detail(upload("走走停停", 400, 0, 1, 0, 0));
+        await(() -> lines(detail, true) == 1); // the pause
+        assertEquals(2, lines(detail, false)); // the legs before and after it
+    }
+
+    private static int lines(MyTravelMsgActivity detail, boolean dotted) {
+        int n = 0;
+        for (Object o : ((MapView) detail.findViewById(R.id.mMapView)).getMap().getOverlays()) {
+            if (o instanceof Polyline && ((Polyline) o).isDottedLine() == dotted) n++;
+        }
+        return n;
+    }
+
+    @Test
     public void aSecondUserFollowsTheOwner() {
         int id = upload("早晨散步", 1200);
         Gateway.User second = logIn("runner");

@@ -39,10 +39,19 @@ public abstract class TracksTest extends TrackTest {
 
     /** Uploads a track of the user through the gateway's own method, as an upload from the home map does. */
     protected int upload(String name, int metres) {
+        return upload(name, metres, 0, 0);
+    }
+
+    /** A track of the given points north from 天安门, each 0 or 1 for its pausemark. */
+    protected int upload(String name, int metres, int... pausemarks) {
+        StringBuilder points = new StringBuilder();
+        for (int i = 0; i < pausemarks.length; i++) {
+            points.append(i == 0 ? "" : ",").append("{\"latitude\":").append(39.915 + i / 1000.0)
+                    .append(",\"longitude\":116.4039,\"pausemark\":\"").append(pausemarks[i]).append("\"}");
+        }
         return post("guiji.trajectory.add", "trajectory_type", "1", "trajectory_name", name, "trajectory_describe", name + "的描述",
                 "start_time", now, "end_time", now, "distance", "" + metres, "use_time", "600", "speed", "" + metres / 600.0,
-                "start_point_remark", "天安门", "end_point_remark", "前门", "json_coordinate_list", "{\"coordinates\":["
-                        + "{\"latitude\":39.915,\"longitude\":116.4039,\"pausemark\":\"0\"},{\"latitude\":39.916,\"longitude\":116.4039,\"pausemark\":\"0\"}]}");
+                "start_point_remark", "天安门", "end_point_remark", "前门", "json_coordinate_list", "{\"coordinates\":[" + points + "]}");
     }
 
     /** Adds a footprint with one photo to the user's track. */
