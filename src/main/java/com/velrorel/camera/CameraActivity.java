@@ -54,8 +54,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             File file = new File(Environment.getExternalStorageDirectory(), "photo" + ".png");
 
             // Only the front camera (id 1) output is mirrored; an empty byte array skips decoding.
-            if (switchoverNum == 1&& data.length != 0) {
-                Bitmap b = BitmapFactory.decodeByteArray(data, 0, data.length);
+            Bitmap b = switchoverNum == 1 && data.length != 0 ? BitmapFactory.decodeByteArray(data, 0, data.length) : null;
+            if (b != null) {
                 // 镜像照片
                 Matrix matrix = new Matrix();
                 matrix.setScale(1, -1);
@@ -175,9 +175,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
                 // 设定照片格式
                 parameters.setPictureFormat(PixelFormat.JPEG);
-                List<Camera.Size> sizeList = parameters.getSupportedPreviewSizes();
-                // The picture size is picked from preview sizes, and getSize runs twice with the
-                // same list.
+                List<Camera.Size> sizeList = parameters.getSupportedPictureSizes();
+                // The picture size is picked from supported picture sizes, and getSize runs twice
+                // with the same list.
                 parameters.setPictureSize(getSize(sizeList).width, getSize(sizeList).height);
                 mCamera.setParameters(parameters);
                 // Set after setParameters, so this focus mode is never applied to the camera.
@@ -268,12 +268,17 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             //添加闪光灯设置
             Camera.Parameters parameters = mCamera.getParameters();
             // Flash states: 0 auto, 1 off, anything else torch.
+            String flashMode;
             if (flashlight == 0) {
-                parameters.setFlashMode("auto");
+                flashMode = "auto";
             } else if (flashlight == 1) {
-                parameters.setFlashMode("off");
+                flashMode = "off";
             } else {
-                parameters.setFlashMode("torch");
+                flashMode = "torch";
+            }
+            List<String> flashModes = parameters.getSupportedFlashModes();
+            if (flashModes != null && flashModes.contains(flashMode)) {
+                parameters.setFlashMode(flashMode);
             }
             camera.setParameters(parameters);
             // 设置显示器preview
