@@ -119,7 +119,9 @@ public class CameraPhotoActivity extends BaseActivity{
             // 旋转照片
             Matrix matrix = new Matrix();
             matrix.setRotate(90);
-            bitmapLocal = Bitmap.createBitmap(bitmapLocal, 0, 0, bitmapLocal.getWidth(), bitmapLocal.getHeight(), matrix, true);
+            if (bitmapLocal != null) {
+                bitmapLocal = Bitmap.createBitmap(bitmapLocal, 0, 0, bitmapLocal.getWidth(), bitmapLocal.getHeight(), matrix, true);
+            }
 
             imageView.setImageBitmap(bitmapLocal);
         } catch (FileNotFoundException e) {
