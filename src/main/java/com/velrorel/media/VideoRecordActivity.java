@@ -113,6 +113,10 @@ public class VideoRecordActivity extends BaseActivity implements SurfaceHolder.C
             recorder.stop();
         } catch (RuntimeException e) {
             log("stop: " + e);
+            release();
+            new File(path).delete();
+            finish();
+            return;
         }
         release();
         setResult(VideoPlayUtils.VIDEO_RECORD_RESULT_CODE, new Intent().putExtra("saveVideoPath", path));
