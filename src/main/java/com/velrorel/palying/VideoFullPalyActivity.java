@@ -91,10 +91,10 @@ public class VideoFullPalyActivity extends BaseActivity {
 
             @Override
             public void refresh() {
-                // Retry reloads only by id_2. In url mode it is null, so retry only shows the
-                // toast.
-                if (id_2 != null && id_2.length() >= 1) {
-                    getVideo(id_2);
+                // Retry reloads by id_2 in vid mode and by url otherwise.
+                String s = "vid".equals(type) ? id_2 : url;
+                if (s != null && s.length() >= 1) {
+                    getVideo(s);
                 } else {
                     toast("链接错误！");
                 }
@@ -106,8 +106,8 @@ public class VideoFullPalyActivity extends BaseActivity {
                 return false;
             }
         });
-        // In url mode id_2 is null, so this call ends in onStateError, not playback.
-        getVideo(id_2);
+        // In url mode the url extra is played; a missing source ends in onStateError.
+        getVideo("vid".equals(type) ? id_2 : url);
     }
 
 
