@@ -158,6 +158,9 @@ class NotificationActivity : BaseActivity(), View.OnClickListener {
             override fun error(message: String) {
                 mSmartRefreshLayout.finishRefresh()
                 mSmartRefreshLayout.finishLoadMore()
+                if (num > 1) {
+                    num--
+                }
             }
 
         })
