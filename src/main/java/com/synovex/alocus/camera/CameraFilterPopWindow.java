@@ -1,5 +1,6 @@
 package com.synovex.alocus.camera;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -62,7 +63,7 @@ public class CameraFilterPopWindow {
         if (popupWindow == null) {
             create();
         }
-        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
