@@ -132,14 +132,15 @@ public class CameraFilterImageActivity extends BaseActivity implements View.OnCl
             file = new File(sdCardDir, dataTake + ".jpg");
             Intent intent = new Intent();
             intent.putExtra("CameraFilterImageActivity", file.getPath());
-            // The result is set before the write, so the caller gets the path even if compress or
-            // close then fails.
-            setResult(10000, intent);
             FileOutputStream fout = new FileOutputStream(file);
             // Quality 100 is the maximum JPEG quality.
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+            boolean saved = b.compress(Bitmap.CompressFormat.JPEG, 100, fout);
             fout.flush();
             fout.close();
+            // The result is set only after the file has been written.
+            if (saved) {
+                setResult(10000, intent);
+            }
             //发广播通知系统图库更新
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
         } catch (FileNotFoundException e) {
