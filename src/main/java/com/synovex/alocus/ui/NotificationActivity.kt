@@ -11,7 +11,7 @@ import com.synovex.alocus.MyApp
 import com.synovex.alocus.R
 import com.synovex.alocus.bean.H5ResponseBean
 import com.synovex.alocus.bean.NotificationBean
-import com.renrolix.memoryooks.adapter.GetPptlateLateAdapter
+import com.renrolix.memoryooks.adapter.NotificationAdapter
 import kotlinx.android.synthetic.main.activity_notifition.*
 
 class NotificationActivity : BaseActivity(), View.OnClickListener {
@@ -40,7 +40,7 @@ class NotificationActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private var adapter: GetPptlateLateAdapter? = null
+    private var adapter: NotificationAdapter? = null
 
     private var list: MutableList<NotificationBean.FindStationMessageResponseBean.StationMessagesBean.StationMessageBean>? = null
 
@@ -48,10 +48,10 @@ class NotificationActivity : BaseActivity(), View.OnClickListener {
         list = ArrayList()
         refresh()
         imgTopBarBack.setOnClickListener(this)
-        adapter = GetPptlateLateAdapter(this)
+        adapter = NotificationAdapter(this)
         var manager = LinearLayoutManager(this)
         mRecyclerView.layoutManager = manager
-        adapter!!.setOnItemClickListener(object : GetPptlateLateAdapter.ClickListener {
+        adapter!!.setOnItemClickListener(object : NotificationAdapter.ClickListener {
             override fun click(typeId: Int?, ext: String) {
                 val bean: H5ResponseBean = GsonUtil.GsonToBean(ext, H5ResponseBean::class.java)
                 var bundle = Bundle()

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.synovex.alocus.R
 import com.synovex.alocus.bean.NotificationBean
 
-class GetPptlateLateAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class NotificationAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var clickListener: ClickListener? = null
     private var list = listOf<NotificationBean.FindStationMessageResponseBean.StationMessagesBean.StationMessageBean>()
     private var old_id = 0
@@ -19,8 +19,8 @@ class GetPptlateLateAdapter(private val context: Context) : RecyclerView.Adapter
      * This only swaps the list reference. Visible rows stay the same until the adapter is
      * notified.
      */
-    fun setData(templateElementSummary: List<NotificationBean.FindStationMessageResponseBean.StationMessagesBean.StationMessageBean>) {
-        list = templateElementSummary
+    fun setData(messages: List<NotificationBean.FindStationMessageResponseBean.StationMessagesBean.StationMessageBean>) {
+        list = messages
 
     }
     interface ClickListener {
@@ -34,7 +34,7 @@ class GetPptlateLateAdapter(private val context: Context) : RecyclerView.Adapter
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.adapter_notification, null, false)
-        return ViewHolder1(view)
+        return ViewHolder(view)
     }
 
     override fun getItemCount(): Int {
@@ -43,7 +43,7 @@ class GetPptlateLateAdapter(private val context: Context) : RecyclerView.Adapter
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder = holder as ViewHolder1
+        val holder = holder as ViewHolder
         holder.notificationContent!!.text=list[position].content
         holder.notificationTime!!.text=list[position].create_time
         // Only the text after the last '-' is shown, so "A-B-Notice" displays "Notice". A title
@@ -68,7 +68,7 @@ class GetPptlateLateAdapter(private val context: Context) : RecyclerView.Adapter
     }
 
 
-    inner class ViewHolder1(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var notificationContent: TextView?=null
         var notificationTime: TextView?=null
         var notificationTitle: TextView?=null
