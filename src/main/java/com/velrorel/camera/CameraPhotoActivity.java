@@ -75,8 +75,8 @@ public class CameraPhotoActivity extends BaseActivity{
             public void inProgress(float progress, long total, int id) {
                 // progress is a 0..1 fraction; 0.42 becomes 42 for listeners of
                 // "up_video_progress".
-                int prostress = (int) (progress * 100);
-                EventBus.getDefault().post(prostress, "up_video_progress");
+                int percent = (int) (progress * 100);
+                EventBus.getDefault().post(percent, "up_video_progress");
             }
 
             @Override

@@ -164,8 +164,8 @@ public class RegisterActivity extends BaseBarActivity implements View.OnClickLis
         }
         params.put("code", etCode.getText().toString().trim());
         params.put("sync_login", "false");
-        String timu = etPhone.getText().toString().trim();
-        params.put("real_name", "用户" + timu.substring(timu.length() - 4, timu.length()));
+        String phone = etPhone.getText().toString().trim();
+        params.put("real_name", "用户" + phone.substring(phone.length() - 4, phone.length()));
         params.put("avatar", "https://assets.example/avatar/default-150x150.png");
         params = initMap("duoshu.user.mobilephone.register", params);
         callBack(OkHttpUtils.post().url(Logon.getBaseUrl()).params(params).build(), new HttpCallback<RegisterBean>() {

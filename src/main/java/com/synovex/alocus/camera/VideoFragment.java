@@ -1015,14 +1015,14 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
     private ProgressBar mProgressBar;
     private void addMp4Video(boolean isDialog){
         //初始化dialog，加载布局
-        @SuppressLint("ResourceType") View grivView = View.inflate(getContext(),R.layout.dialog_progress_layout,null);
+        @SuppressLint("ResourceType") View progressView = View.inflate(getContext(),R.layout.dialog_progress_layout,null);
         //获取进度条
-        mProgressBarView = (TextView) grivView.findViewById(R.id.progress);
-        mProgressBar = (ProgressBar) grivView.findViewById(R.id.id_progress);
+        mProgressBarView = (TextView) progressView.findViewById(R.id.progress);
+        mProgressBar = (ProgressBar) progressView.findViewById(R.id.id_progress);
         //创建dialog
         mDownloadDialog = new AlertDialog.Builder(getContext()).create();
         mDownloadDialog.show();
-        mDownloadDialog.getWindow().setContentView(grivView);
+        mDownloadDialog.getWindow().setContentView(progressView);
         mDownloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         mProgressBarView.setText("视频处理中" + "(当前进度: " + 0 + "% )");
         Log.e("chiq", strList.toString());
@@ -1064,17 +1064,17 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
 
                 @Override
                 public void onProgress(float progress) {
-                    final int kkk = (int) (progress*100);
-                    if (kkk <= 100){
+                    final int percent = (int) (progress*100);
+                    if (percent <= 100){
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mProgressBar.setProgress(kkk);
-                                mProgressBarView.setText("视频处理中" + "(当前进度: " + kkk + "% )");
+                                mProgressBar.setProgress(percent);
+                                mProgressBarView.setText("视频处理中" + "(当前进度: " + percent + "% )");
                             }
                         });
                     }
-                    Log.e("chiq", kkk+"");
+                    Log.e("chiq", percent+"");
                 }
             });
         }else {
@@ -1152,7 +1152,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener{
      */
     public void initStatus(){
         // Sets the flash mode back to 1, which is off.
-        flashlight = STATE_INIT + 1;
+        flashlight = 1;
     }
 
     public boolean isRecording(){

@@ -39,9 +39,9 @@ public class DynamicDialog extends AlertDialog implements View.OnClickListener {
      */
     private int imgNums = 9;
 
-    public DynamicDialog(Context context, int rxpCamaraCount) {
+    public DynamicDialog(Context context, int imgNums) {
         super(context, R.style.MyDialogStyle);
-        this.imgNums = rxpCamaraCount;
+        this.imgNums = imgNums;
         activity = (Activity) context;
     }
 

@@ -783,14 +783,14 @@ public class RongIMManager {
     public String getConversationType(Conversation.ConversationType conversationType) {
         // Only PRIVATE maps to "PERSON"; every other type, including null, maps to "GROUP". These
         // are the same strings the server uses in channel_type.
-        String young = "PERSON";
+        String channelType = "PERSON";
         if (conversationType == Conversation.ConversationType.PRIVATE) {
-            young = "PERSON";
+            channelType = "PERSON";
         } else {
-            young = "GROUP";
+            channelType = "GROUP";
         }
 
-        return young;
+        return channelType;
     }
 
 

@@ -910,9 +910,9 @@ public class GjHebingActivity extends BaseMapActivity {
         }, false);
     }
 
-    private void getDatas(final String holle) {
+    private void getDatas(final String tjId) {
         Map<String, Object> map = new HashMap<>();
-        map.put("tj_i_d", holle + "");
+        map.put("tj_i_d", tjId + "");
         post("track.get.detail", map, new HttpCallback<TravelMsgBean>() {
             @Override
             public void success(TravelMsgBean data) {

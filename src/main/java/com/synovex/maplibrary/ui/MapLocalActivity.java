@@ -391,15 +391,15 @@ public class MapLocalActivity extends BaseMapActivity {
             size = -1;
         }
 
-        ImageAllMsgBean mTRB = new ImageAllMsgBean();
-        mTRB.setTpID("起点");
-        mTRB.setAttachtype("起点");
-        yjList2.add(0, mTRB);
+        ImageAllMsgBean startBean = new ImageAllMsgBean();
+        startBean.setTpID("起点");
+        startBean.setAttachtype("起点");
+        yjList2.add(0, startBean);
 
-        ImageAllMsgBean mTEB = new ImageAllMsgBean();
-        mTEB.setTpID("终点");
-        mTEB.setAttachtype("终点");
-        yjList2.add(mTEB);
+        ImageAllMsgBean endBean = new ImageAllMsgBean();
+        endBean.setTpID("终点");
+        endBean.setAttachtype("终点");
+        yjList2.add(endBean);
 
         // A size of 2 or less means only the two sentinel rows exist. In that case there is no
         // entry to show and the panel stays hidden.
