@@ -369,7 +369,7 @@ public class EditLocalYjActivity extends BaseActivity {
         addBean.setCoordinates(coordinates1);
         // The address comes from the start point's remark, or from the fixed fallback text when
         // that remark is empty.
-        address = (String) map.get("start_point_remark");
+        address = map.get("start_point_remark");
 
         for (int i = 0; i < coordinates1.size(); i++) {
             if (coordinates1.get(i).getAttachfiles() != null) {

@@ -196,29 +196,29 @@ public class GjHebingActivity extends BaseMapActivity {
                                 // Each coordinate is rounded through a six-decimal string.
                                 // String.format uses the default locale, so a comma decimal
                                 // separator would make Double.valueOf throw.
-                                points3.add(new LatLng(Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLatitude() - latl * j)})).doubleValue(),
-                                        Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLongitude() - lonl * j)})).doubleValue()));
+                                points3.add(new LatLng(Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLatitude() - latl * j)),
+                                        Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLongitude() - lonl * j))));
                             }
                         } else if (newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLatitude() >
                                 Double.valueOf(newhttpList.get(i).get(0).getLatitude()) && newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLongitude() <
                                 newhttpList.get(i).get(0).getLongitude()) {
                             for (int j = 0; j < count; j++) {
-                                points3.add(new LatLng(Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLatitude() - latl * j)})).doubleValue(),
-                                        Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLongitude() - lonl * j)})).doubleValue()));
+                                points3.add(new LatLng(Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLatitude() - latl * j)),
+                                        Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLongitude() - lonl * j))));
                             }
                         } else if (newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLatitude() <
                                 Double.valueOf(newhttpList.get(i).get(0).getLatitude()) && newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLongitude() >
                                 newhttpList.get(i).get(0).getLongitude()) {
                             for (int j = 0; j < count; j++) {
-                                points3.add(new LatLng(Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLatitude() - latl * j)})).doubleValue(),
-                                        Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLongitude() - lonl * j)})).doubleValue()));
+                                points3.add(new LatLng(Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLatitude() - latl * j)),
+                                        Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLongitude() - lonl * j))));
                             }
                         } else if (newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLatitude() <
                                 Double.valueOf(newhttpList.get(i).get(0).getLatitude()) && newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLongitude() <
                                 newhttpList.get(i).get(0).getLongitude()) {
                             for (int j = 0; j < count; j++) {
-                                points3.add(new LatLng(Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLatitude() - latl * j)})).doubleValue(),
-                                        Double.valueOf(String.format("%.6f", new Object[]{Double.valueOf(newhttpList.get(i).get(0).getLongitude() - lonl * j)})).doubleValue()));
+                                points3.add(new LatLng(Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLatitude() - latl * j)),
+                                        Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLongitude() - lonl * j))));
                             }
                         }
                     }

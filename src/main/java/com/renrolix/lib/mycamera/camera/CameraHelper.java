@@ -48,7 +48,7 @@ public class CameraHelper {
 
         float focusAreaSize = 300;
         // With coefficient 1.0 the area is 300 units wide, e.g. 1.5 gives 450.
-        int areaSize = Float.valueOf(focusAreaSize * coefficient).intValue();
+        int areaSize = (int) (focusAreaSize * coefficient);
         // 将点击坐标映射到相机对焦区域的 [-1000, 1000] 坐标系
         int centerX = (int) (y / view.getHeight() * 2000 - 1000);
         int centerY = (int) ((view.getWidth() - x) / view.getWidth() * 2000 - 1000);
