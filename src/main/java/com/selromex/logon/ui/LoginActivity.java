@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -567,13 +568,13 @@ public class LoginActivity extends BaseBarActivity implements View.OnClickListen
             public void onClick(View view) {
                 if (isPwdVisibility) {
                     //设置为隐藏
-                    mEditText.setInputType(129);
+                    mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     pwdImage.setImageResource(R.drawable.ic_pwd);
                     isPwdVisibility = false;
                     mEditText.setSelection(mEditText.getText().toString().trim().length());
                 } else {
                     //设置为可见
-                    mEditText.setInputType(145);
+                    mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     pwdImage.setImageResource(R.drawable.ic_pwd_bg);
                     isPwdVisibility = true;
                     mEditText.setSelection(mEditText.getText().toString().trim().length());

@@ -2,6 +2,7 @@ package com.selromex.logon.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -298,12 +299,12 @@ public class RegisterActivity extends BaseBarActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 if (isPwdVisibility) {
-                    mEditText.setInputType(0x00000081);//密文
+                    mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//密文
                     pwdImage.setImageResource(R.drawable.ic_pwd);
                     isPwdVisibility = false;
                     mEditText.setSelection(mEditText.getText().toString().trim().length()); //将光标移至文字末尾
                 } else {
-                    mEditText.setInputType(0x00000091);//明文
+                    mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//明文
                     pwdImage.setImageResource(R.drawable.ic_pwd_bg);
                     isPwdVisibility = true;
                     mEditText.setSelection(mEditText.getText().toString().trim().length()); //将光标移至文字末尾
