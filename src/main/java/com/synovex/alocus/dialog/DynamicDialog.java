@@ -19,9 +19,11 @@ import com.synovex.alocus.R;
 import com.synovex.alocus.camera.BothActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.PictureConfig;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
+import com.velrorel.VideoPlayUtils;
 import com.velrorel.camera.CameraActivity;
 
 import java.util.List;
@@ -96,8 +98,8 @@ public class DynamicDialog extends AlertDialog implements View.OnClickListener {
                             if (imgNums == 9) {
                                 Intent intent = new Intent(activity, BothActivity.class);
                                 // Result comes back to the hosting activity with request code
-                                // 1001.
-                                activity.startActivityForResult(intent, 1001);
+                                // VIDEO_RECORD_REQUEST_CODE.
+                                activity.startActivityForResult(intent, VideoPlayUtils.VIDEO_RECORD_REQUEST_CODE);
                             } else {
                                 JumperUtils.JumpTo(activity, CameraActivity.class);
                             }
@@ -139,7 +141,7 @@ public class DynamicDialog extends AlertDialog implements View.OnClickListener {
     }
 
     /**
-     * Opens the multi-select gallery; results return to the activity with request code 188.
+     * Opens the multi-select gallery; results return to the activity with request code PictureConfig.CHOOSE_REQUEST.
      */
     private void selectPhoto() {
         int ofImage = PictureMimeType.ofImage();
@@ -162,6 +164,6 @@ public class DynamicDialog extends AlertDialog implements View.OnClickListener {
                 .enableCrop(false)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
                 .compressMode(1)// 压缩模式
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 }

@@ -41,7 +41,7 @@ public class PublishDialog extends AlertDialog implements View.OnClickListener {
         findViewById(R.id.tv_publish_location).setOnClickListener(this);
 
         findViewById(R.id.llC).setOnClickListener(this);
-        findViewById(2131296591).setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
 
     }
 
@@ -86,7 +86,7 @@ public class PublishDialog extends AlertDialog implements View.OnClickListener {
                 JumperUtils.JumpTo(activity, WebActivity.class, bundle);
                 dismiss();
                 break;
-            case 2131296591:
+            case R.id.iv_close:
                 dismiss();
                 break;
 

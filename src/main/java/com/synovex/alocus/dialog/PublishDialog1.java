@@ -38,7 +38,7 @@ public class PublishDialog1 extends AlertDialog implements View.OnClickListener 
         findViewById(R.id.tv_dt).setOnClickListener(this);
         findViewById(R.id.tv_publish_location).setOnClickListener(this);
         findViewById(R.id.llC).setOnClickListener(this);
-        findViewById(2131296591).setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
 
     }
 
@@ -77,7 +77,7 @@ public class PublishDialog1 extends AlertDialog implements View.OnClickListener 
                 b.putString("from","publishLocation");
                 JumperUtils.JumpTo(activity, LocationSelectionActivity.class, b);
                 break;
-            case 2131296591:
+            case R.id.iv_close:
                 dismiss();
                 break;
             case R.id.llC:

@@ -33,6 +33,7 @@ import com.synovex.maplibrary.utils.LocusUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.ruffian.library.widget.RTextView;
 import com.velrorel.VideoPlayUtils;
 
@@ -349,7 +350,7 @@ public class DynamicActivity extends BaseActivity {
         }
 
         switch (requestCode) {
-            case 188://选择照片
+            case PictureConfig.CHOOSE_REQUEST://选择照片
                 if (resultCode == RESULT_OK && data != null) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {

@@ -69,6 +69,7 @@ import com.synovex.maplibrary.utils.MyOrientationListener;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
@@ -516,7 +517,7 @@ public class PublishLocationActivity extends BaseActivity {
             // Request 188: the type of the first picked item decides the branch. Images are
             // uploaded one after another; for video, only the first item is uploaded, but the
             // title shows the full count.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK && data != null) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {

@@ -553,7 +553,7 @@ class WebActivity : BaseActivity() {
                 ToastUtils.showToast(this,"无法获取数据")
             }
 
-        } else if (requestCode == 5002) {
+        } else if (requestCode == ImageCropUtils.REQUEST_GALLERY) {
             if (resultCode != Activity.RESULT_CANCELED) {
                 ImageCropUtils.cropImageUri= ImageCropUtils.createImagePathUri(this)
                 this.file = File(ImageCropUtils.getImageAbsolutePath(this, data!!.data))
@@ -570,7 +570,7 @@ class WebActivity : BaseActivity() {
                         .withMaxResultSize(UiUtil.getDisplayWidth(this), imageSize.toInt())
                         .startCustom(this@WebActivity)
             }
-        } else if (requestCode == 5001) {
+        } else if (requestCode == ImageCropUtils.REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 ImageCropUtils.deleteImageUri(this, ImageCropUtils.imageUriFromCamera)
             } else {

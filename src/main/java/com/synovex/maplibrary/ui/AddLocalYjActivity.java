@@ -35,6 +35,7 @@ import com.synovex.maplibrary.utils.LocusUtils;
 import com.synovex.maplibrary.view.MyGridView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.velrorel.VideoPlayUtils;
 
 import java.io.File;
@@ -392,7 +393,7 @@ public class AddLocalYjActivity extends BaseActivity {
 
 
             //图片返回的数据
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK && data != null) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {

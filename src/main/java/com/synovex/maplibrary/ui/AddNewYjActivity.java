@@ -41,6 +41,7 @@ import com.synovex.maplibrary.utils.LocusUtils;
 import com.synovex.maplibrary.view.MyGridView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.velrorel.VideoPlayUtils;
 
 import java.io.File;
@@ -406,7 +407,7 @@ public class AddNewYjActivity extends BaseActivity {
         // uploaded; otherwise all images are uploaded in sequence starting at imgNum 0. 189 always
         // uploads only the first item as a video.
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK && data != null) {
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     if (localMedia != null && localMedia.size() > 0) {

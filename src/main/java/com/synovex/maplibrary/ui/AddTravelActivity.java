@@ -34,6 +34,7 @@ import com.synovex.maplibrary.view.MyGridView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.velrorel.VideoPlayUtils;
 
 import java.io.File;
@@ -338,7 +339,7 @@ public class AddTravelActivity extends BaseActivity{
             }
         }
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

@@ -38,6 +38,7 @@ import com.synovex.maplibrary.view.MyGridView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.velrorel.VideoPlayUtils;
 
 import java.io.File;
@@ -465,7 +466,7 @@ public class EditLocalYjActivity extends BaseActivity {
         }
 
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

@@ -37,6 +37,7 @@ import com.synovex.maplibrary.view.MyGridView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.velrorel.VideoPlayUtils;
 
 import java.io.File;
@@ -398,7 +399,7 @@ public class EditYjActivity extends BaseActivity{
         switch (requestCode) {
             // 188 is the picker result that may hold images or a video. A video is taken from the
             // first entry only.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK && data!=null) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if(selectList!=null&&selectList.size()>0){
