@@ -57,7 +57,7 @@ import org.simple.eventbus.Subscriber;
 
 public class EditLocalYjActivity extends BaseActivity {
 
-    private String usertoken;
+    private String userId;
     private ImageView imgTopBarBack;
     private TextView tvSave;
     private EditText etName;
@@ -94,7 +94,7 @@ public class EditLocalYjActivity extends BaseActivity {
         imagePhoneDel = findViewById(R.id.imagePhoneDel);
         etName = findViewById(R.id.etName);
         mGridView = findViewById(R.id.mGridView);
-        usertoken = BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
+        userId = BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
         mACache = ACache.get(this);
         imgTopBarBack = findViewById(R.id.imgTopBarBack);
         tvSave = findViewById(R.id.tvSave);
@@ -231,8 +231,8 @@ public class EditLocalYjActivity extends BaseActivity {
         Log.e("fb_attch", GsonUtil.GsonString(saveList));
         // The cache key is built from the user token and the track's creation time. If nothing is
         // cached under it, save does nothing and the activity stays open.
-        if (mACache.getAsString("localCoordinatesList" + usertoken + creatTime) != null) {
-            coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + creatTime), AddBean.CoordinatesBean.class);
+        if (mACache.getAsString("localCoordinatesList" + userId + creatTime) != null) {
+            coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId + creatTime), AddBean.CoordinatesBean.class);
             // Only the point whose uploadurl equals the imageUri passed in is rewritten, and it
             // must already have attachfiles. The first match wins.
             for (int i = 0; i < coordinates1.size(); i++) {
@@ -243,7 +243,7 @@ public class EditLocalYjActivity extends BaseActivity {
                         coordinates1.get(i).setAttachfiles(saveList);
                         // The whole coordinate list is written back under the same key, so the
                         // other points are kept unchanged.
-                        mACache.put("localCoordinatesList" + usertoken + creatTime, new Gson().toJson(coordinates1));
+                        mACache.put("localCoordinatesList" + userId + creatTime, new Gson().toJson(coordinates1));
                         // The "EditYjActivity" subscribers are told about the change before this
                         // screen closes. If no point matches, nothing is posted and the screen
                         // stays open.
@@ -324,20 +324,20 @@ public class EditLocalYjActivity extends BaseActivity {
      */
     private void readTravelToLocalAddSave(String creatTime) {
         Log.e("fb_createtime", "" + creatTime);
-        String startTime = mACache.getAsString("localStartTime" + usertoken + creatTime);
-        String endTime = mACache.getAsString("localEndTime" + usertoken + creatTime);
+        String startTime = mACache.getAsString("localStartTime" + userId + creatTime);
+        String endTime = mACache.getAsString("localEndTime" + userId + creatTime);
         Long second = null;
         // Uses 3 seconds when no duration is stored, so the speed calculation below still has a
         // positive divisor.
-        if (TextUtils.isEmpty(mACache.getAsString("localTime" + usertoken + creatTime))) {
+        if (TextUtils.isEmpty(mACache.getAsString("localTime" + userId + creatTime))) {
             second = 3L;
         } else {
-            second = Long.parseLong(mACache.getAsString("localTime" + usertoken + creatTime));
+            second = Long.parseLong(mACache.getAsString("localTime" + userId + creatTime));
         }
-        double distance = mACache.getAsString("localDistance" + usertoken + creatTime) == null ? 0 : Double.parseDouble(mACache.getAsString("localDistance" + usertoken + creatTime));
-        List<LatLng> listToggle = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + usertoken + creatTime), LatLng.class);
-        Log.e("fb_gson", mACache.getAsString("localCoordinatesList" + usertoken + creatTime));
-        coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + creatTime), AddBean.CoordinatesBean.class);
+        double distance = mACache.getAsString("localDistance" + userId + creatTime) == null ? 0 : Double.parseDouble(mACache.getAsString("localDistance" + userId + creatTime));
+        List<LatLng> listToggle = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + userId + creatTime), LatLng.class);
+        Log.e("fb_gson", mACache.getAsString("localCoordinatesList" + userId + creatTime));
+        coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId + creatTime), AddBean.CoordinatesBean.class);
         Map<String, String> map = new HashMap<>();
         map.put("start_time", startTime + "");
         map.put("end_time", endTime + "");

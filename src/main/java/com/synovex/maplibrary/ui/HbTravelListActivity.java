@@ -61,7 +61,7 @@ public class HbTravelListActivity extends BaseActivity {
     protected String userid = "";
     private View texV1;
     private View texV2;
-    private String usertoken;
+    private String userId;
     RelativeLayout rlNotNet;
     RTextView tvR;
     RTextView tvClose;
@@ -89,7 +89,7 @@ public class HbTravelListActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
-        usertoken = BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
+        userId = BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
         rlNotNet = findViewById(R.id.rlNotNet);
         tvR = findViewById(R.id.tvR);
         tvClose = findViewById(R.id.tvClose);

@@ -77,7 +77,7 @@ public class MapLocalActivity extends BaseMapActivity {
     private int imgNum = 0;
     private int size;
     private int coordinatesSize = 0;
-    private String usertoken;
+    private String userId;
     private GeoCoder mSearch;
     private List<ImageBean> imageList = new ArrayList<>();
     private String imageuri;
@@ -95,7 +95,7 @@ public class MapLocalActivity extends BaseMapActivity {
     @Override
     protected void initUI() {
         mSearch = GeoCoder.newInstance();
-        usertoken = BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
+        userId = BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
         mMapView = (MapView) findViewById(R.id.mMapView);
         if (mBaiduMap == null) mBaiduMap = mMapView.getMap();
         mMapView.showZoomControls(false);
@@ -253,8 +253,8 @@ public class MapLocalActivity extends BaseMapActivity {
         Log.e("fb_createtime", delId + "");
         // The cache key joins a fixed prefix, the user token and the entry's creation time.
         // Nothing happens when no list is stored under that key.
-        if (mACache.getAsString("localCoordinatesList" + usertoken + delId) == null) return;
-        coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + delId),
+        if (mACache.getAsString("localCoordinatesList" + userId + delId) == null) return;
+        coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId + delId),
                 AddBean.CoordinatesBean.class);
         for (int i = 0; i < coordinates1.size(); i++) {
             if (coordinates1.get(i).getAttachfiles() == null) continue;
@@ -265,7 +265,7 @@ public class MapLocalActivity extends BaseMapActivity {
                 if (coordinates1.get(i).getUploadurl().equals(imageuri)) {
                     coordinates1.remove(i);
                     String s = new Gson().toJson(coordinates1);
-                    mACache.put("localCoordinatesList" + usertoken + delId, s);
+                    mACache.put("localCoordinatesList" + userId + delId, s);
                     ToastUtils.showToast(this, "删除成功");
                     EventBus.getDefault().post("-1", "mapLocalDel");
                     return;

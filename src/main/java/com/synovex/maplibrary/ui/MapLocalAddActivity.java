@@ -84,11 +84,11 @@ public class MapLocalAddActivity extends BaseMapActivity {
     private List<ImageAllMsgBean> yjList2 = new ArrayList<>();
     private GeoCoder mSearch;
     protected BDLocation mLocation;
-    private String usertoken;
+    private String userId;
 
     @Override
     protected void initUI() {
-        usertoken = BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
+        userId = BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
         mMapView = (MapView) findViewById(R.id.mMapView);
         if (mBaiduMap == null) mBaiduMap = mMapView.getMap();
         mSearch = GeoCoder.newInstance();
@@ -190,8 +190,8 @@ public class MapLocalAddActivity extends BaseMapActivity {
         Log.e("fb_createtime", "" + name);
         // Points are cached per user token and per creation time; if no entry exists under that
         // key, nothing is removed and no message is shown.
-        if (mACache.getAsString("localCoordinatesList" + usertoken + name) != null) {
-            coordinates1 = (List<AddBean.CoordinatesBean>) GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + name), AddBean.CoordinatesBean.class);
+        if (mACache.getAsString("localCoordinatesList" + userId + name) != null) {
+            coordinates1 = (List<AddBean.CoordinatesBean>) GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId + name), AddBean.CoordinatesBean.class);
             for (int j = 0; j < coordinates1.size(); j++) {
                 if (coordinates1.get(j).getAttachfiles() != null) {
                     for (int i = 0; i < coordinates1.get(j).getAttachfiles().size(); i++) {
@@ -200,7 +200,7 @@ public class MapLocalAddActivity extends BaseMapActivity {
                         // the loop.
                         if (coordinates1.get(j).getUploadurl().equals(imageuri)) {
                             coordinates1.remove(j);
-                            mACache.put("localCoordinatesList" + usertoken + name, new Gson().toJson(coordinates1));
+                            mACache.put("localCoordinatesList" + userId + name, new Gson().toJson(coordinates1));
                             ToastUtils.showToast(this, "删除成功");
                             EventBus.getDefault().post("-1", "mapLocalDel");
                             return;

@@ -172,7 +172,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
     private DateListbean dateListbean;
     private long dateTime;
     private Long creatId;
-    private String usertoken;
+    private String userId;
     private SavaTravelHintDialog savaTravelHintDialog = null;
     private GeoCoder mSearch;//逆地理编码，用于获取印迹位置的地址信息
 
@@ -547,13 +547,13 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
      */
     private void newTrack() {
         // Starts from the index as stored: another screen (a followed route) may have changed it.
-        dateList = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken), DateListbean.class);
+        dateList = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId), DateListbean.class);
         DateListbean dateListbean = new DateListbean();
         dateListbean.setCreatTime(new Date().getTime());
         dateListbean.setIssave(false);
         creatId = dateListbean.getCreatTime();
         dateList.add(dateListbean);
-        mACache.put("localCoordinatesList" + usertoken, new Gson().toJson(dateList));
+        mACache.put("localCoordinatesList" + userId, new Gson().toJson(dateList));
     }
 
     protected void publish() {
@@ -585,10 +585,10 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
     protected void initData() {
         dateList = new ArrayList<>();
         dateListbean = new DateListbean();
-        usertoken = BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
+        userId = BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
         mACache = ACache.get(this);
-        if (!TextUtils.isEmpty(mACache.getAsString("localCoordinatesList" + usertoken))) {
-            List<DateListbean> list = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken), DateListbean.class);
+        if (!TextUtils.isEmpty(mACache.getAsString("localCoordinatesList" + userId))) {
+            List<DateListbean> list = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId), DateListbean.class);
             if (list != null) {
                 dateList.addAll(list);
             }
@@ -1285,21 +1285,21 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
      * readTravelToLocalAddSave. This needs dateList to be non-empty, which start() guarantees.
      */
     private void saveTravelToLocal() {
-        mACache.put("localStartTime" + usertoken + dateList.get(dateList.size() - 1).getCreatTime(), "" + start_time);
-        mACache.put("localEndTime" + usertoken + dateList.get(dateList.size() - 1).getCreatTime(), "" + end_time);
-        mACache.put("localTime" + usertoken + dateList.get(dateList.size() - 1).getCreatTime(), "" + time);
-        mACache.put("localDistance" + usertoken + dateList.get(dateList.size() - 1).getCreatTime(), "" + Distance);
-        mACache.put("localPointsList" + usertoken + dateList.get(dateList.size() - 1).getCreatTime(), new Gson().toJson(points));
-        mACache.put("localCoordinatesList" + usertoken + dateList.get(dateList.size() - 1).getCreatTime(), new Gson().toJson(coordinates));
+        mACache.put("localStartTime" + userId + dateList.get(dateList.size() - 1).getCreatTime(), "" + start_time);
+        mACache.put("localEndTime" + userId + dateList.get(dateList.size() - 1).getCreatTime(), "" + end_time);
+        mACache.put("localTime" + userId + dateList.get(dateList.size() - 1).getCreatTime(), "" + time);
+        mACache.put("localDistance" + userId + dateList.get(dateList.size() - 1).getCreatTime(), "" + Distance);
+        mACache.put("localPointsList" + userId + dateList.get(dateList.size() - 1).getCreatTime(), new Gson().toJson(points));
+        mACache.put("localCoordinatesList" + userId + dateList.get(dateList.size() - 1).getCreatTime(), new Gson().toJson(coordinates));
     }
 
     /**
      * 本地缓存中是否有未保存的轨迹
      */
     private boolean isTravelToLocal() {
-        if (!TextUtils.isEmpty(mACache.getAsString("localCoordinatesList" + usertoken))) {
-            Log.e("fb_sd",""+mACache.getAsString("localCoordinatesList" + usertoken));
-            List<DateListbean> list = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken), DateListbean.class);
+        if (!TextUtils.isEmpty(mACache.getAsString("localCoordinatesList" + userId))) {
+            Log.e("fb_sd",""+mACache.getAsString("localCoordinatesList" + userId));
+            List<DateListbean> list = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId), DateListbean.class);
             for (int i = 0; i < list.size(); i++) {
                 if (!list.get(i).isIssave()) {
                     return true;
@@ -1320,18 +1320,18 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
         mNetDialog = new NetDialog(TravelActivity.this, "轨迹保存中...");
         mNetDialog.show();
         Long createTime = dateList.get(dateList.size() - 1).getCreatTime();
-        String start_time = mACache.getAsString("localStartTime" + usertoken + createTime);
-        String end_time = mACache.getAsString("localEndTime" + usertoken + createTime);
-        String localTime = mACache.getAsString("localTime" + usertoken + createTime);
+        String start_time = mACache.getAsString("localStartTime" + userId + createTime);
+        String end_time = mACache.getAsString("localEndTime" + userId + createTime);
+        String localTime = mACache.getAsString("localTime" + userId + createTime);
         if (TextUtils.isEmpty(localTime)) {
             mNetDialog.dismiss();
             cleanTravelToLocal();
             return;
         }
         Long time = Long.parseLong(localTime);
-        double Distance = Double.parseDouble(mACache.getAsString("localDistance" + usertoken + createTime));
-        List<LatLng> points = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + usertoken + createTime), LatLng.class);
-        coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + createTime), AddBean.CoordinatesBean.class);
+        double Distance = Double.parseDouble(mACache.getAsString("localDistance" + userId + createTime));
+        List<LatLng> points = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + userId + createTime), LatLng.class);
+        coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId + createTime), AddBean.CoordinatesBean.class);
         Map<String, String> map = new HashMap<>();
         if (coordinates1.size() > 0) {
             LatLng latLng = new LatLng(coordinates1.get(0).getLatitude(), coordinates1.get(0).getLongitude());
@@ -1469,14 +1469,14 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
      */
     protected void cleanTravelToLocal() {
         dateListbean = dateList.get(dateList.size() - 1);
-        mACache.remove("localStartTime" + usertoken + dateListbean.getCreatTime());
-        mACache.remove("localEndTime" + usertoken + dateListbean.getCreatTime());
-        mACache.remove("localTime" + usertoken + dateListbean.getCreatTime());
-        mACache.remove("localDistance" + usertoken + dateListbean.getCreatTime());
-        mACache.remove("localPointsList" + usertoken + dateListbean.getCreatTime());
-        mACache.remove("localCoordinatesList" + usertoken + dateListbean.getCreatTime());
+        mACache.remove("localStartTime" + userId + dateListbean.getCreatTime());
+        mACache.remove("localEndTime" + userId + dateListbean.getCreatTime());
+        mACache.remove("localTime" + userId + dateListbean.getCreatTime());
+        mACache.remove("localDistance" + userId + dateListbean.getCreatTime());
+        mACache.remove("localPointsList" + userId + dateListbean.getCreatTime());
+        mACache.remove("localCoordinatesList" + userId + dateListbean.getCreatTime());
         dateList.remove(dateList.size() - 1);
-        mACache.put("localCoordinatesList" + usertoken, new Gson().toJson(dateList));
+        mACache.put("localCoordinatesList" + userId, new Gson().toJson(dateList));
     }
 
     @Subscriber(tag = "ChoiceDateDialog")
@@ -1514,7 +1514,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
      */
     protected void initMasp() {
         dateList.get(dateList.size() - 1).setIssave(true);
-        mACache.put("localCoordinatesList" + usertoken, new Gson().toJson(dateList));
+        mACache.put("localCoordinatesList" + userId, new Gson().toJson(dateList));
         ToastUtils.showToast(this, "轨迹保存成功");
         jumto();
         new Handler().postDelayed(new Runnable() {
@@ -1686,7 +1686,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
      */
     private void readTravelToLocalAddSave(Long createTime) {
         yjList.clear();
-        coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + createTime), AddBean.CoordinatesBean.class);
+        coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId + createTime), AddBean.CoordinatesBean.class);
         coordinates = coordinates1;
         Log.e("fb_coor", GsonUtil.GsonString(coordinates));
         for (int i = 0; i < coordinates1.size(); i++) {
@@ -1992,8 +1992,8 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
      * reload.
      */
     protected void cleanTravelToLocal(String data) {
-        if (mACache.getAsString("localCoordinatesList" + usertoken + data) != null){
-            coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + data), AddBean.CoordinatesBean.class);
+        if (mACache.getAsString("localCoordinatesList" + userId + data) != null){
+            coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId + data), AddBean.CoordinatesBean.class);
             Log.e("fb_createtime", ""+data);
         for (int i = 0; i < coordinates1.size(); i++) {
             if (coordinates1.get(i).getAttachfiles() != null && coordinates1.get(i).getAttachfiles().size() > 0) {
@@ -2003,7 +2003,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
                         coordinates1.remove(i);
                         coordinates.remove(i);
                         Log.e("fb_coordinates", ""+GsonUtil.GsonString(coordinates)+"    " +GsonUtil.GsonString(coordinates1));
-                        mACache.put("localCoordinatesList" + usertoken + data, new Gson().toJson(coordinates1));
+                        mACache.put("localCoordinatesList" + userId + data, new Gson().toJson(coordinates1));
                         EventBus.getDefault().post("-11", "traverActiivtyDel");
                         return;
                     }
@@ -2203,7 +2203,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        usertoken = BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
+        userId = BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
         if (yjList.size() == 0){
             llimprint.setVisibility(View.GONE);
         }else{

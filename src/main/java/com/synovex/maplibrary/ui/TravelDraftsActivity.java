@@ -83,7 +83,7 @@ public class TravelDraftsActivity extends BaseActivity {
     private int yue = 0;
     NetDialog mNetDialog = null;
     private ACache mACache;
-    private String usertoken;
+    private String userId;
     private List<DateListbean> dateList;
 
     @Override
@@ -116,7 +116,7 @@ public class TravelDraftsActivity extends BaseActivity {
 
         // The cached value under the user-id key is part of every draft cache key, so drafts stay
         // separate for each signed-in user.
-        this.usertoken = BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
+        this.userId = BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
         // The reverse layout together with stack-from-end puts the last added draft at the top of
         // the list, next to the top edge.
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -206,12 +206,12 @@ public class TravelDraftsActivity extends BaseActivity {
 
     /**
      * The draft index is a JSON list of DateListbean stored under "localCoordinatesList" +
-     * usertoken. Only entries flagged issave are shown. An empty or missing index shows the empty
+     * userId. Only entries flagged issave are shown. An empty or missing index shows the empty
      * view.
      */
     private void readlocal() {
-        if (!TextUtils.isEmpty(mACache.getAsString("localCoordinatesList" + usertoken))) {
-            dateList = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken), DateListbean.class);
+        if (!TextUtils.isEmpty(mACache.getAsString("localCoordinatesList" + userId))) {
+            dateList = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId), DateListbean.class);
             Log.e("fb_size_lk", dateList.size() + "");
             if (dateList.size() > 0) {
                 llNull.setVisibility(View.GONE);
@@ -230,23 +230,23 @@ public class TravelDraftsActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds one list row from the cache entries keyed by "local…" + usertoken + creatTime. A
+     * Rebuilds one list row from the cache entries keyed by "local…" + userId + creatTime. A
      * missing localTime becomes 3 and a missing distance becomes 0. An empty or absent points
      * list, or a missing start time, makes this throw; drafts without cached coordinates are
      * skipped. The map and AddBean built here never leave this method; only the row summary is
      * added to the adapter.
      */
     private void readTravelToLocalAddSave(Long creatTime) {
-        String localStartTime = mACache.getAsString("localStartTime" + usertoken + creatTime);
-        String localEndTime = mACache.getAsString("localEndTime" + usertoken + creatTime);
-        Long localTime = TextUtils.isEmpty(mACache.getAsString("localTime" + usertoken + creatTime)) ? 3 : Long.parseLong(mACache.getAsString("localTime" + usertoken + creatTime));
-        double localDistance = mACache.getAsString("localDistance" + usertoken + creatTime) == null ? 0 : Double.parseDouble(mACache.getAsString("localDistance" + usertoken + creatTime));
+        String localStartTime = mACache.getAsString("localStartTime" + userId + creatTime);
+        String localEndTime = mACache.getAsString("localEndTime" + userId + creatTime);
+        Long localTime = TextUtils.isEmpty(mACache.getAsString("localTime" + userId + creatTime)) ? 3 : Long.parseLong(mACache.getAsString("localTime" + userId + creatTime));
+        double localDistance = mACache.getAsString("localDistance" + userId + creatTime) == null ? 0 : Double.parseDouble(mACache.getAsString("localDistance" + userId + creatTime));
         List<LatLng> localPointsList = new ArrayList<>();
-        if (mACache.getAsString("localPointsList" + usertoken + creatTime) != null) {
-            localPointsList = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + usertoken + creatTime), LatLng.class);
+        if (mACache.getAsString("localPointsList" + userId + creatTime) != null) {
+            localPointsList = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + userId + creatTime), LatLng.class);
         }
-        if (mACache.getAsString("localCoordinatesList" + usertoken + creatTime) != null) {
-            List<AddBean.CoordinatesBean> coordinatesBeanList = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + creatTime), AddBean.CoordinatesBean.class);
+        if (mACache.getAsString("localCoordinatesList" + userId + creatTime) != null) {
+            List<AddBean.CoordinatesBean> coordinatesBeanList = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId + creatTime), AddBean.CoordinatesBean.class);
             final Map<String, String> map = new HashMap<>();
             map.put("start_time", "" + localStartTime);
             map.put("end_time", "" + localEndTime);
@@ -385,12 +385,12 @@ public class TravelDraftsActivity extends BaseActivity {
             // would take over the chain. A missing cached time or distance takes the same default
             // as the list row. Throws if the points list is empty.
             private void readTravelToLocalAddSave(Long creatTime) {
-                String localStartTime = mACache.getAsString("localStartTime" + usertoken + creatTime);
-                String localEndTime = mACache.getAsString("localEndTime" + usertoken + creatTime);
-                Long localTime = TextUtils.isEmpty(mACache.getAsString("localTime" + usertoken + creatTime)) ? 3 : Long.parseLong(mACache.getAsString("localTime" + usertoken + creatTime));
-                double localDistance = mACache.getAsString("localDistance" + usertoken + creatTime) == null ? 0 : Double.parseDouble(mACache.getAsString("localDistance" + usertoken + creatTime));
-                List<LatLng> localPointsList = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + usertoken + creatTime), LatLng.class);
-                List<AddBean.CoordinatesBean> coordinatesBeanList = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + creatTime), AddBean.CoordinatesBean.class);
+                String localStartTime = mACache.getAsString("localStartTime" + userId + creatTime);
+                String localEndTime = mACache.getAsString("localEndTime" + userId + creatTime);
+                Long localTime = TextUtils.isEmpty(mACache.getAsString("localTime" + userId + creatTime)) ? 3 : Long.parseLong(mACache.getAsString("localTime" + userId + creatTime));
+                double localDistance = mACache.getAsString("localDistance" + userId + creatTime) == null ? 0 : Double.parseDouble(mACache.getAsString("localDistance" + userId + creatTime));
+                List<LatLng> localPointsList = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + userId + creatTime), LatLng.class);
+                List<AddBean.CoordinatesBean> coordinatesBeanList = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId + creatTime), AddBean.CoordinatesBean.class);
                 final Map<String, String> map = new HashMap<>();
                 if (coordinatesBeanList.size() > 0) {
                     LatLng latLng = new LatLng(coordinatesBeanList.get(0).getLatitude(), coordinatesBeanList.get(0).getLongitude());
@@ -529,21 +529,21 @@ public class TravelDraftsActivity extends BaseActivity {
             }
 
             // Removes every cache entry for one draft, then drops it from dateList and rewrites
-            // the index under "localCoordinatesList" + usertoken. dateList must already be loaded
+            // the index under "localCoordinatesList" + userId. dateList must already be loaded
             // by readlocal. When no entry matches creatTime, the dialog is not dismissed and no
             // refresh event is posted.
             protected void cleanTravelToLocal(long creatTime) {
-                mACache.remove("localStartTime" + usertoken + creatTime);
-                mACache.remove("localEndTime" + usertoken + creatTime);
-                mACache.remove("localTime" + usertoken + creatTime);
-                mACache.remove("localDistance" + usertoken + creatTime);
-                mACache.remove("localPointsList" + usertoken + creatTime);
-                mACache.remove("localCoordinatesList" + usertoken + creatTime);
+                mACache.remove("localStartTime" + userId + creatTime);
+                mACache.remove("localEndTime" + userId + creatTime);
+                mACache.remove("localTime" + userId + creatTime);
+                mACache.remove("localDistance" + userId + creatTime);
+                mACache.remove("localPointsList" + userId + creatTime);
+                mACache.remove("localCoordinatesList" + userId + creatTime);
                 for (int i = 0; i < dateList.size(); i++) {
                     if (dateList.get(i).getCreatTime() == creatTime) {
                         dateList.remove(i);
                         Log.e("fb_size", dateList.size() + "");
-                        mACache.put("localCoordinatesList" + usertoken, new Gson().toJson(dateList));
+                        mACache.put("localCoordinatesList" + userId, new Gson().toJson(dateList));
                         mNetDialog.dismiss();
                         //清除后刷新界面
                         EventBus.getDefault().post("", "recycleRefresh");

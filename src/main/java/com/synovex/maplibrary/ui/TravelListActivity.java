@@ -76,7 +76,7 @@ public class TravelListActivity extends BaseActivity {
 	SearchUtils searchUtils=new SearchUtils();
 	List<AddBean.CoordinatesBean> coordinates1;
 	private List<DateListbean> dateList;
-	private String usertoken;
+	private String userId;
 
 	@Override
 	protected int initLayoutid() {
@@ -85,7 +85,7 @@ public class TravelListActivity extends BaseActivity {
 
 	@Override
 	protected void initUI() {
-		usertoken=BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
+		userId=BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
 		rlNotNet=findViewById(R.id.rlNotNet);
 		tvR=findViewById(R.id.tvR);
 		gjHB=findViewById(R.id.gjHB);
@@ -207,7 +207,7 @@ public class TravelListActivity extends BaseActivity {
 			imageDrafts.setVisibility(View.GONE);
 		}
 		//加载本地行程
-		if (TextUtils.isEmpty(mACache.getAsString("localCoordinatesList" + usertoken))) {
+		if (TextUtils.isEmpty(mACache.getAsString("localCoordinatesList" + userId))) {
 			if (adapterlist.size() == 0) {
 				llNull.setVisibility(View.VISIBLE);
 			} else {
@@ -215,9 +215,9 @@ public class TravelListActivity extends BaseActivity {
 				llNull.setVisibility(View.GONE);
 			}
 		} else {
-			// The index stored under "localCoordinatesList"+usertoken lists the saved trips. Each
-			// trip's data lives under per-trip keys of the form prefix+usertoken+creatTime.
-			dateList = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken), DateListbean.class);
+			// The index stored under "localCoordinatesList"+userId lists the saved trips. Each
+			// trip's data lives under per-trip keys of the form prefix+userId+creatTime.
+			dateList = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId), DateListbean.class);
 			Log.e("fb_detelist", dateList.size() + "");
 			if (dateList.size() > 0) {
 				for (int i = 0; i < dateList.size(); i++) {
@@ -245,26 +245,26 @@ public class TravelListActivity extends BaseActivity {
 		Long time = null;
 		double distance = 0;
 		String starttime, endtime;
-		starttime = mACache.getAsString("localStartTime" + usertoken + creatTime);
-		endtime = mACache.getAsString("localEndTime" + usertoken + creatTime);
+		starttime = mACache.getAsString("localStartTime" + userId + creatTime);
+		endtime = mACache.getAsString("localEndTime" + userId + creatTime);
 		// A missing duration defaults to 3, so that speed below does not divide by zero.
-		if (TextUtils.isEmpty(mACache.getAsString("localTime" + usertoken + creatTime))) {
+		if (TextUtils.isEmpty(mACache.getAsString("localTime" + userId + creatTime))) {
 			time = 3L;
 		} else {
-			time = Long.parseLong(mACache.getAsString("localTime" + usertoken + creatTime));
+			time = Long.parseLong(mACache.getAsString("localTime" + userId + creatTime));
 		}
-		if (mACache.getAsString("localDistance" + usertoken + creatTime) != null) {
-			distance = Double.parseDouble(mACache.getAsString("localDistance" + usertoken + creatTime));
+		if (mACache.getAsString("localDistance" + userId + creatTime) != null) {
+			distance = Double.parseDouble(mACache.getAsString("localDistance" + userId + creatTime));
 		} else {
 			distance = 0.0;
 		}
 		List<LatLng> points = new ArrayList<>();
-		if (mACache.getAsString("localPointsList" + usertoken + creatTime) != null) {
-			points = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + usertoken + creatTime), LatLng.class);
+		if (mACache.getAsString("localPointsList" + userId + creatTime) != null) {
+			points = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + userId + creatTime), LatLng.class);
 		}
 		List<AddBean.CoordinatesBean> coordinates = null;
-		if (mACache.getAsString("localCoordinatesList" + usertoken + creatTime) != null) {
-			coordinates = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + creatTime), AddBean.CoordinatesBean.class);
+		if (mACache.getAsString("localCoordinatesList" + userId + creatTime) != null) {
+			coordinates = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId + creatTime), AddBean.CoordinatesBean.class);
 			Map<String, String> map = new HashMap<>();
 			map.put("start_time", starttime + "");
 			map.put("end_time", endtime + "");
@@ -473,14 +473,14 @@ public class TravelListActivity extends BaseActivity {
 				Long time;
 				String starttime,endtime;
 				List<LatLng> points1;
-				starttime = mACache.getAsString("localStartTime" + usertoken + creatTime);
-				endtime = mACache.getAsString("localEndTime" + usertoken + creatTime);
+				starttime = mACache.getAsString("localStartTime" + userId + creatTime);
+				endtime = mACache.getAsString("localEndTime" + userId + creatTime);
 				// As in the outer method, a missing duration defaults to 3 and a missing distance
 				// defaults to 0.
-				time = TextUtils.isEmpty(mACache.getAsString("localTime" + usertoken + creatTime)) ? 3L : Long.parseLong(mACache.getAsString("localTime" + usertoken + creatTime));
-				final double Distance1 = TextUtils.isEmpty(mACache.getAsString("localDistance" + usertoken + creatTime)) ? 0.0 : Double.parseDouble(mACache.getAsString("localDistance" + usertoken + creatTime));
-				points1 = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + usertoken + creatTime), LatLng.class);
-				coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + creatTime), AddBean.CoordinatesBean.class);
+				time = TextUtils.isEmpty(mACache.getAsString("localTime" + userId + creatTime)) ? 3L : Long.parseLong(mACache.getAsString("localTime" + userId + creatTime));
+				final double Distance1 = TextUtils.isEmpty(mACache.getAsString("localDistance" + userId + creatTime)) ? 0.0 : Double.parseDouble(mACache.getAsString("localDistance" + userId + creatTime));
+				points1 = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + userId + creatTime), LatLng.class);
+				coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId + creatTime), AddBean.CoordinatesBean.class);
 				final Map<String, String> map = new HashMap<>();
 
 				// With no coordinates, nothing is searched or posted.
@@ -624,18 +624,18 @@ public class TravelListActivity extends BaseActivity {
 			// list, then rewrites the index. The "recycleRefresh" event makes this activity
 			// reload. The outer cleanTravelToLocal does the same but sends no event.
 			protected void cleanTravelToLocal(long creatTime) {
-				mACache.remove("localStartTime" + usertoken + creatTime);
-				mACache.remove("localEndTime" + usertoken + creatTime);
-				mACache.remove("localTime" + usertoken + creatTime);
-				mACache.remove("localDistance" + usertoken + creatTime);
-				mACache.remove("localPointsList" + usertoken + creatTime);
-				mACache.remove("localCoordinatesList" + usertoken + creatTime);
+				mACache.remove("localStartTime" + userId + creatTime);
+				mACache.remove("localEndTime" + userId + creatTime);
+				mACache.remove("localTime" + userId + creatTime);
+				mACache.remove("localDistance" + userId + creatTime);
+				mACache.remove("localPointsList" + userId + creatTime);
+				mACache.remove("localCoordinatesList" + userId + creatTime);
 				for (int i = 0; i < dateList.size(); i++) {
 					// getCreatTime is compared with ==, so it must return a primitive for the
 					// values to match.
 					if (dateList.get(i).getCreatTime()==creatTime) {
 						dateList.remove(i);
-						mACache.put("localCoordinatesList" + usertoken, new Gson().toJson(dateList));
+						mACache.put("localCoordinatesList" + userId, new Gson().toJson(dateList));
 						EventBus.getDefault().post("", "recycleRefresh");
 						break;
 					}
@@ -670,16 +670,16 @@ public class TravelListActivity extends BaseActivity {
 	}
 
 	protected void cleanTravelToLocal(long creatTime) {
-		mACache.remove("localStartTime" + usertoken + creatTime);
-		mACache.remove("localEndTime" + usertoken + creatTime);
-		mACache.remove("localTime" + usertoken + creatTime);
-		mACache.remove("localDistance" + usertoken + creatTime);
-		mACache.remove("localPointsList" + usertoken + creatTime);
-		mACache.remove("localCoordinatesList" + usertoken + creatTime);
+		mACache.remove("localStartTime" + userId + creatTime);
+		mACache.remove("localEndTime" + userId + creatTime);
+		mACache.remove("localTime" + userId + creatTime);
+		mACache.remove("localDistance" + userId + creatTime);
+		mACache.remove("localPointsList" + userId + creatTime);
+		mACache.remove("localCoordinatesList" + userId + creatTime);
 		for (int i = 0; i < dateList.size(); i++) {
 			if (dateList.get(i).getCreatTime()==creatTime) {
 				dateList.remove(i);
-				mACache.put("localCoordinatesList" + usertoken, new Gson().toJson(dateList));
+				mACache.put("localCoordinatesList" + userId, new Gson().toJson(dateList));
 				break;
 			}
 		}

@@ -118,7 +118,7 @@ public class TravelLocalActivity extends BaseMapActivity {
     private List<YjAllBean.GetTrajectoryAttachlistByTjIDResponseBean.ImprintListBean.ImprintSummaryBean> list1 = new ArrayList<>();
     private boolean isGuanZhu = false;
     private boolean isGZClick = true;
-    private String usertoken;
+    private String userId;
     private String id_2;
 
 
@@ -132,7 +132,7 @@ public class TravelLocalActivity extends BaseMapActivity {
 
     @Override
     protected void initUI() {
-        usertoken=BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
+        userId=BaseApplication.getACache().getAsString(BaseApplication.getUserId_2());
         mACache = ACache.get(this);
         mMapView = findViewById(R.id.mMapView);
         // mBaiduMap may already be set by the base class, and it is only taken from this view when
@@ -364,20 +364,20 @@ public class TravelLocalActivity extends BaseMapActivity {
      * is empty.
      */
     protected void cleanTravelToLocalHJ(long creattime) {
-        if (!TextUtils.isEmpty(mACache.getAsString("localCoordinatesList" + usertoken))) {
-            List<DateListbean> msgBean = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken), DateListbean.class);
-            mACache.remove("localStartTime" + usertoken + creattime);
-            mACache.remove("localEndTime" + usertoken + creattime);
-            mACache.remove("localTime" + usertoken + creattime);
-            mACache.remove("localDistance" + usertoken + creattime);
-            mACache.remove("localPointsList"+usertoken +creattime);
-            mACache.remove("localCoordinatesList" + usertoken + creattime);
+        if (!TextUtils.isEmpty(mACache.getAsString("localCoordinatesList" + userId))) {
+            List<DateListbean> msgBean = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId), DateListbean.class);
+            mACache.remove("localStartTime" + userId + creattime);
+            mACache.remove("localEndTime" + userId + creattime);
+            mACache.remove("localTime" + userId + creattime);
+            mACache.remove("localDistance" + userId + creattime);
+            mACache.remove("localPointsList"+userId +creattime);
+            mACache.remove("localCoordinatesList" + userId + creattime);
             // Only the first entry with the same creation time is removed. The index is rewritten
             // only when a match is found.
             for (int i = 0; i < msgBean.size(); i++) {
                 if (msgBean.get(i).getCreatTime() == creattime) {
                     msgBean.remove(i);
-                    mACache.put("localCoordinatesList" + usertoken, new Gson().toJson(msgBean));
+                    mACache.put("localCoordinatesList" + userId, new Gson().toJson(msgBean));
                     return;
                 }
             }
@@ -393,13 +393,13 @@ public class TravelLocalActivity extends BaseMapActivity {
     public void readTravelToLocalAddSaves(Long creattime) {
         mNetDialog = new NetDialog(this, "轨迹保存中...");
         mNetDialog.show();
-        String startTime = mACache.getAsString("localStartTime" + usertoken + creattime);
-        String endtime = mACache.getAsString("localEndTime" + usertoken + creattime);
+        String startTime = mACache.getAsString("localStartTime" + userId + creattime);
+        String endtime = mACache.getAsString("localEndTime" + userId + creattime);
         // A missing duration falls back to 3 and a missing distance to 0.0, as in the display path.
-        Long useTime = TextUtils.isEmpty(mACache.getAsString("localTime" + usertoken + creattime)) ? 3 : Long.parseLong(mACache.getAsString("localTime" + usertoken + creattime));
-        double distance = mACache.getAsString("localDistance" + usertoken + creattime) != null ? Double.parseDouble(mACache.getAsString("localDistance" + usertoken + creattime)) : 0.0;
-        List<LatLng> pointsList = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + usertoken + creattime), LatLng.class);
-        coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + creattime), AddBean.CoordinatesBean.class);
+        Long useTime = TextUtils.isEmpty(mACache.getAsString("localTime" + userId + creattime)) ? 3 : Long.parseLong(mACache.getAsString("localTime" + userId + creattime));
+        double distance = mACache.getAsString("localDistance" + userId + creattime) != null ? Double.parseDouble(mACache.getAsString("localDistance" + userId + creattime)) : 0.0;
+        List<LatLng> pointsList = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + userId + creattime), LatLng.class);
+        coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId + creattime), AddBean.CoordinatesBean.class);
         Map<String, String> map = new HashMap<>();
         double lats, lngs;
         if (coordinates1.size() > 0) {
@@ -742,7 +742,7 @@ public class TravelLocalActivity extends BaseMapActivity {
 
     /**
      * Rebuilds the whole screen from cache for the trajectory created at creattime. Every cache
-     * key is the prefix, then usertoken, then creattime. For example, "localTime" + token + 1700
+     * key is the prefix, then userId, then creattime. For example, "localTime" + token + 1700
      * reads the duration of the record created at 1700. The method clears list, httpList and
      * yjList first, so calling it again after an edit or delete redraws from scratch. points is
      * not cleared and is only appended to.
@@ -756,24 +756,24 @@ public class TravelLocalActivity extends BaseMapActivity {
         yjList.clear();
         points.clear();
         delId = creattime;
-        String startTime = mACache.getAsString("localStartTime" + usertoken + creattime);
-        String endtime = mACache.getAsString("localEndTime" + usertoken + creattime);
+        String startTime = mACache.getAsString("localStartTime" + userId + creattime);
+        String endtime = mACache.getAsString("localEndTime" + userId + creattime);
         // The start time must be present and numeric, because Long.parseLong throws on a missing
         // value.
         tvMsgTime.setText(LocusUtils.getDateToString(Long.parseLong(startTime), "YYYY-MM-dd HH:mm:ss"));
         // A missing duration falls back to 3. This keeps the speed division below away from a zero
         // divisor for records saved without a time.
-        Long useTime = TextUtils.isEmpty(mACache.getAsString("localTime" + usertoken + creattime)) ? 3 : Long.parseLong(mACache.getAsString("localTime" + usertoken + creattime));
+        Long useTime = TextUtils.isEmpty(mACache.getAsString("localTime" + userId + creattime)) ? 3 : Long.parseLong(mACache.getAsString("localTime" + userId + creattime));
         Map<String, String> map = new HashMap<>();
         // A missing distance counts as 0.0, which makes the speed 0 and the kilometre label 0.
-        double distance = mACache.getAsString("localDistance" + usertoken + creattime) != null ? Double.parseDouble(mACache.getAsString("localDistance" + usertoken + creattime)) : 0.0;
+        double distance = mACache.getAsString("localDistance" + userId + creattime) != null ? Double.parseDouble(mACache.getAsString("localDistance" + userId + creattime)) : 0.0;
         // 印迹点编号，按带附件的坐标依次递增
         int position = 1;
         // Without a stored point list, coordinates1 keeps whatever it held before, and start and
         // end labels stay unset.
-        if (!TextUtils.isEmpty(mACache.getAsString("localPointsList" + usertoken + creattime))) {
-            List<LatLng> pointsList = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + usertoken + creattime), LatLng.class);
-            coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + creattime), AddBean.CoordinatesBean.class);
+        if (!TextUtils.isEmpty(mACache.getAsString("localPointsList" + userId + creattime))) {
+            List<LatLng> pointsList = GsonUtil.jsonToList(mACache.getAsString("localPointsList" + userId + creattime), LatLng.class);
+            coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId + creattime), AddBean.CoordinatesBean.class);
             map.put("start_time", startTime + "");
             map.put("end_time", endtime + "");
             // Start and end points are "lat,lng" strings taken from the first and last raw GPS
@@ -1004,8 +1004,8 @@ public class TravelLocalActivity extends BaseMapActivity {
      */
     protected void cleanTravelToLocal(long creattime) {
         Log.e("fb_createtime", creattime + "");
-        if (mACache.getAsString("localCoordinatesList" + usertoken + creattime) != null) {
-            coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + usertoken + creattime), AddBean.CoordinatesBean.class);
+        if (mACache.getAsString("localCoordinatesList" + userId + creattime) != null) {
+            coordinates1 = GsonUtil.jsonToList(mACache.getAsString("localCoordinatesList" + userId + creattime), AddBean.CoordinatesBean.class);
             for (int i = 0; i < coordinates1.size(); i++) {
                 if (coordinates1.get(i).getAttachfiles() != null) {
                     for (int j = 0; j < coordinates1.get(i).getAttachfiles().size(); j++) {
@@ -1014,7 +1014,7 @@ public class TravelLocalActivity extends BaseMapActivity {
                         // coordinate that has attachments must have a non-null upload URL.
                         if (coordinates1.get(i).getUploadurl().equals(imageuri)) {
                             coordinates1.remove(i);
-                            mACache.put("localCoordinatesList" + usertoken + creattime, new Gson().toJson(coordinates1));
+                            mACache.put("localCoordinatesList" + userId + creattime, new Gson().toJson(coordinates1));
                             readTravelToLocalAddSave(creattime);
                             ToastUtils.showToast(TravelLocalActivity.this, "删除成功");
                             return;
@@ -1046,7 +1046,7 @@ public class TravelLocalActivity extends BaseMapActivity {
         coordinatesBean.setStartcity(saveYjBean.getSearchBean().getCity());
         coordinatesBean.setStartare(saveYjBean.getSearchBean().getArea());
         coordinates1.add(coordinatesBean);
-        mACache.put("localCoordinatesList" + usertoken + creatTime, GsonUtil.GsonString(coordinates1));
+        mACache.put("localCoordinatesList" + userId + creatTime, GsonUtil.GsonString(coordinates1));
         // getData reparses id_2, so the reload targets the record this screen was opened with.
         getData();
         EventBus.getDefault().post("-1", "refreshTraver");
