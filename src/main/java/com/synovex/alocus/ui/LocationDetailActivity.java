@@ -23,6 +23,7 @@ import com.synovex.alocus.bean.H5ResponseBean;
 import com.synovex.alocus.dialog.UserDialog;
 import com.synovex.alocus.map.LocationSelectionActivity;
 import com.synovex.alocus.utils.NavigationUtils;
+import com.synovex.maplibrary.Constants;
 import com.synovex.maplibrary.utils.MapUtils;
 import com.synovex.maplibrary.utils.MyOrientationListener;
 
@@ -66,7 +67,7 @@ public class LocationDetailActivity extends BaseActivity {
                 if (mMapUtils == null) {
                     return;
                 }
-                mMapUtils.setMapStatus(19);
+                mMapUtils.setMapStatus(Constants.zoom);
                 MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(new LatLng(locationInfo.latitude, locationInfo.longitude));
                 mBaiduMap.animateMapStatus(mapStatusUpdate);
             }
@@ -140,7 +141,7 @@ public class LocationDetailActivity extends BaseActivity {
         //设置定位图层
         mMapUtils.setMyLocationConfiguration(R.drawable.icmap_sign1);
         //设定地图显示的缩放级别
-        mMapUtils.setMapStatus(19);
+        mMapUtils.setMapStatus(Constants.zoom);
 
         // H5ResponseBean latitude and longitude go straight into a Baidu LatLng, so they are taken
         // to be in the map's own coordinate system.

@@ -9,6 +9,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.bj.baselibrary.http.HttpCallback;
+import com.synovex.maplibrary.Constants;
 import com.synovex.maplibrary.R;
 import com.synovex.maplibrary.data.Data;
 import com.synovex.maplibrary.data.TravelMsgBean;
@@ -74,7 +75,7 @@ public class GhMsgActivity extends BaseMapActivity {
         // 隐藏缩放控件
         mMapView.showZoomControls(false);
         mMapUtils = new MapUtils(mBaiduMap, this);
-        mMapUtils.setMapStatus(19.0F);
+        mMapUtils.setMapStatus(Constants.zoom);
 
         mNetDialog = new NetDialog(GhMsgActivity.this, "地图绘制中...");
         // The dialog stays up until the second request has drawn the map, and is closed by a 1000
@@ -190,10 +191,10 @@ public class GhMsgActivity extends BaseMapActivity {
                 mMapUtils.showAll(points);
                 // 关联轨迹
                 if (!summaries.isEmpty()) {
-                    mMapUtils.lineAll(summaries, 13, false, 1);
+                    mMapUtils.lineAll(summaries, Constants.width, false, 1);
                 }
                 // 当前轨迹
-                mMapUtils.lineAllNo(httpList, 13, false, 2);
+                mMapUtils.lineAllNo(httpList, Constants.width, false, 2);
                 //开始截图
                 saveBitMap();
             }

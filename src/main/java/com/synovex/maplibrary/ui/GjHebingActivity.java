@@ -37,6 +37,7 @@ import com.bj.baselibrary.utils.EasyUtil;
 import com.bj.baselibrary.utils.GsonUtil;
 import com.bj.baselibrary.utils.LogUtils;
 import com.bj.baselibrary.utils.ToastUtils;
+import com.synovex.maplibrary.Constants;
 import com.synovex.maplibrary.R;
 import com.synovex.maplibrary.data.AddBean;
 import com.synovex.maplibrary.data.AddResBean;
@@ -865,7 +866,7 @@ public class GjHebingActivity extends BaseMapActivity {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 Log.e("fb_map", httpList.size() + "      " + newhttpList.size());
-                mMapUtils.lineAlls(httpLists, newhttpList, 13, false, 1, -1);
+                mMapUtils.lineAlls(httpLists, newhttpList, Constants.width, false, 1, -1);
             }
         }, 500);
 

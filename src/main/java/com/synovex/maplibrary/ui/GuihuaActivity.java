@@ -29,6 +29,7 @@ import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.bj.baselibrary.http.HttpCallback;
 import com.bj.baselibrary.utils.ACache;
 import com.bj.baselibrary.utils.ToastUtils;
+import com.synovex.maplibrary.Constants;
 import com.synovex.maplibrary.R;
 import com.synovex.maplibrary.data.AddBean;
 import com.synovex.maplibrary.data.AddResBean;
@@ -150,7 +151,7 @@ public class GuihuaActivity extends BaseMapActivity {
             @Override
             public void run() {
                 mMapUtils.showAll2(points);
-                mMapUtils.lineAll(httpList, 13, false, 1);
+                mMapUtils.lineAll(httpList, Constants.width, false, 1);
             }
         }, 400);
 
@@ -199,7 +200,7 @@ public class GuihuaActivity extends BaseMapActivity {
         initMyOrientationListener();
         //设置定位图标
         mMapUtils.setMyLocationConfiguration(R.drawable.icmap_sign1);
-        mMapUtils.setMapStatus(19.0F);
+        mMapUtils.setMapStatus(Constants.zoom);
     }
 
     List<DrivingRouteLine.DrivingStep> DrivingStep = new ArrayList<>();

@@ -25,6 +25,7 @@ import com.bj.baselibrary.base.BaseApplication;
 import com.bj.baselibrary.utils.ACache;
 import com.bj.baselibrary.utils.GsonUtil;
 import com.bj.baselibrary.utils.ToastUtils;
+import com.synovex.maplibrary.Constants;
 import com.synovex.maplibrary.R;
 import com.synovex.maplibrary.data.AddBean;
 import com.synovex.maplibrary.data.Data;
@@ -342,7 +343,7 @@ public class MapLocalActivity extends BaseMapActivity {
                         // position 3 highlights the entry with the tpID of `yjList.get(2)`. Each
                         // tpID must parse as an int.
                         size = position;
-                        mMapUtils.lineAll(httpList, 13, false, 1, Integer.parseInt(yjList.get(position - 1).getTpID()));
+                        mMapUtils.lineAll(httpList, Constants.width, false, 1, Integer.parseInt(yjList.get(position - 1).getTpID()));
                         mMapUtils.addlineDMakerAlls(yjList, Integer.parseInt(yjList.get(position - 1).getTpID()));
                         initView();
                         adapter.notifyDataSetChanged();
@@ -411,7 +412,7 @@ public class MapLocalActivity extends BaseMapActivity {
             initView();
         }
         // A highlight id of -1 draws every line and marker with none selected.
-        mMapUtils.lineAll(httpList, 13, false, 1, -1);
+        mMapUtils.lineAll(httpList, Constants.width, false, 1, -1);
         mMapUtils.addlineDMakerAlls(yjList, -1);
         adapter.replaceAll(yjList2);
         // The camera fit on `points` runs 400 ms later rather than right away.
@@ -464,7 +465,7 @@ public class MapLocalActivity extends BaseMapActivity {
     }
 
     private void initMap() {
-        mMapUtils.setMapStatus(19);
+        mMapUtils.setMapStatus(Constants.zoom);
 
         mMapUtils.setOnClickMarke(new MapUtils.OnClickMarke() {
             @Override
@@ -526,7 +527,7 @@ public class MapLocalActivity extends BaseMapActivity {
         // screen closes only when the panel is already hidden. The edit and delete buttons call
         // this first, so the panel closes before they act.
         if (llFull.getVisibility() == View.VISIBLE) {
-            mMapUtils.lineAll(httpList, 13, false, 1, -1);
+            mMapUtils.lineAll(httpList, Constants.width, false, 1, -1);
             mMapUtils.addlineDMakerAlls(yjList, -1);
             llFull.setVisibility(View.GONE);
         } else finish();

@@ -29,6 +29,7 @@ import com.bj.baselibrary.utils.ACache;
 import com.bj.baselibrary.utils.GsonUtil;
 import com.bj.baselibrary.utils.NetUtil;
 import com.bj.baselibrary.utils.ToastUtils;
+import com.synovex.maplibrary.Constants;
 import com.synovex.maplibrary.R;
 import com.synovex.maplibrary.data.AddBean;
 import com.synovex.maplibrary.data.Data;
@@ -306,7 +307,7 @@ public class MapLocalAddActivity extends BaseMapActivity {
                             // position is a yjList2 index, so position - 1 gives the matching
                             // yjList entry; its TpID must parse as an integer or parseInt throws
                             // here.
-                            mMapUtils.lineAll(httpList, 13, false, 1, Integer.parseInt(yjList.get(position - 1).getTpID()));
+                            mMapUtils.lineAll(httpList, Constants.width, false, 1, Integer.parseInt(yjList.get(position - 1).getTpID()));
 
                             initView();
                             adapter.notifyDataSetChanged();
@@ -433,7 +434,7 @@ public class MapLocalAddActivity extends BaseMapActivity {
         if (id.equals("-100") || yjList2.size() <= 2) {
 
             llFull.setVisibility(View.GONE);
-            mMapUtils.lineAll(httpList, 13, false, 1, -1);
+            mMapUtils.lineAll(httpList, Constants.width, false, 1, -1);
         } else {
             size = getSize(id);
             initView();
@@ -493,7 +494,7 @@ public class MapLocalAddActivity extends BaseMapActivity {
 
 
     private void initMap() {
-        mMapUtils.setMapStatus(19);
+        mMapUtils.setMapStatus(Constants.zoom);
         mMapUtils.setOnClickMarke(new MapUtils.OnClickMarke() {
             @Override
             public void onClickMarke(int message) {
@@ -541,7 +542,7 @@ public class MapLocalAddActivity extends BaseMapActivity {
         // Back first closes an open detail panel and redraws the whole track with no highlight
         // (-1); only when the panel is already closed does it finish the activity.
         if (llFull.getVisibility() == View.VISIBLE) {
-            mMapUtils.lineAll(httpList, 13, false, 1, -1);
+            mMapUtils.lineAll(httpList, Constants.width, false, 1, -1);
             llFull.setVisibility(View.GONE);
         } else {
             finish();

@@ -27,6 +27,7 @@ import com.bj.baselibrary.http.HttpCallback;
 import com.bj.baselibrary.utils.ACache;
 import com.bj.baselibrary.utils.GsonUtil;
 import com.bj.baselibrary.utils.ToastUtils;
+import com.synovex.maplibrary.Constants;
 import com.synovex.maplibrary.R;
 import com.synovex.maplibrary.data.Data;
 import com.synovex.maplibrary.data.ImageAllMsgBean;
@@ -175,7 +176,7 @@ public class MapMsgActivity extends BaseMapActivity{
                 if (llFull.getVisibility() == View.VISIBLE) {
                     mBaiduMap.clear();
                     //绘制线
-                    mMapUtils.lineAll(httpList, 13, false, 1, -1);
+                    mMapUtils.lineAll(httpList, Constants.width, false, 1, -1);
                     //marker的点
                     mMapUtils.addlineDMakerAlls(yjList, -1);
                     llFull.setVisibility(View.GONE);
@@ -354,7 +355,7 @@ public class MapMsgActivity extends BaseMapActivity{
                             size = position;
                             delId = item.getTpID();
                             //绘制线
-                            mMapUtils.lineAll(httpList, 13, false, 1, Integer.parseInt(yjList.get(position - 1).getTpID()));
+                            mMapUtils.lineAll(httpList, Constants.width, false, 1, Integer.parseInt(yjList.get(position - 1).getTpID()));
                             //marker的点
                             mMapUtils.addlineDMakerAlls(yjList, Integer.parseInt(yjList.get(position - 1).getTpID()));
                             // size is set from position just above. This resets any negative value
@@ -430,7 +431,7 @@ public class MapMsgActivity extends BaseMapActivity{
 
         mBaiduMap.clear();
         //绘制线
-        mMapUtils.lineAll(httpList, 13, false, 1, -1);
+        mMapUtils.lineAll(httpList, Constants.width, false, 1, -1);
         //marker的点
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -477,7 +478,7 @@ public class MapMsgActivity extends BaseMapActivity{
 
 
     private void initMap() {
-        mMapUtils.setMapStatus(19);
+        mMapUtils.setMapStatus(Constants.zoom);
         mMapUtils.setOnClickMarke(new MapUtils.OnClickMarke() {
             @Override
             public void onClickMarke(int id) {
@@ -536,7 +537,7 @@ public class MapMsgActivity extends BaseMapActivity{
     private void out() {
         if (llFull.getVisibility() == View.VISIBLE) {
             //绘制线
-            mMapUtils.lineAll(httpList, 13, false, 1, -1);
+            mMapUtils.lineAll(httpList, Constants.width, false, 1, -1);
             //marker的点
             mMapUtils.addlineDMakerAlls(yjList, -1);
             llFull.setVisibility(View.GONE);

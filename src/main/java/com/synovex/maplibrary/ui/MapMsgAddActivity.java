@@ -30,6 +30,7 @@ import com.bj.baselibrary.utils.ACache;
 import com.bj.baselibrary.utils.GsonUtil;
 import com.bj.baselibrary.utils.NetUtil;
 import com.bj.baselibrary.utils.ToastUtils;
+import com.synovex.maplibrary.Constants;
 import com.synovex.maplibrary.R;
 import com.synovex.maplibrary.data.Data;
 import com.synovex.maplibrary.data.ImageAllMsgBean;
@@ -260,7 +261,7 @@ public class MapMsgAddActivity extends BaseMapActivity{
                             // Adapter positions index yjList2, which has the "起点" entry prepended,
                             // so position-1 is the same entry in yjList; e.g. position 3 maps to
                             // yjList index 2. Integer.parseInt requires the TpID to be numeric.
-                            mMapUtils.lineAll(httpList,13,false,1,Integer.parseInt(yjList.get(position-1).getTpID()));
+                            mMapUtils.lineAll(httpList,Constants.width,false,1,Integer.parseInt(yjList.get(position-1).getTpID()));
                             if (size<0){
                                 size=1;
                             }
@@ -361,10 +362,10 @@ public class MapMsgAddActivity extends BaseMapActivity{
             }
             llFull.setVisibility(View.GONE);
             initView();
-            mMapUtils.lineAll(httpList,13,false,1,-1);
+            mMapUtils.lineAll(httpList,Constants.width,false,1,-1);
         }else{
             llFull.setVisibility(View.GONE);
-            mMapUtils.lineAll(httpList,13,false,1,-1);
+            mMapUtils.lineAll(httpList,Constants.width,false,1,-1);
         }
 
 
@@ -448,7 +449,7 @@ public class MapMsgAddActivity extends BaseMapActivity{
     }
 
     private void initMap() {
-        mMapUtils.setMapStatus(19f);
+        mMapUtils.setMapStatus(Constants.zoom);
         // Falls back to the shared last-known location when none has been received yet.
         if (mLocation==null){
             mLocation=Data.mBDLocation;
@@ -475,7 +476,7 @@ public class MapMsgAddActivity extends BaseMapActivity{
         // Back first closes an open detail panel and redraws the full line. Only a second back
         // finishes the activity.
         if (llFull.getVisibility()==View.VISIBLE){
-            mMapUtils.lineAll(httpList,13,false,1,-1);
+            mMapUtils.lineAll(httpList,Constants.width,false,1,-1);
             llFull.setVisibility(View.GONE);
         }else{
             finish();

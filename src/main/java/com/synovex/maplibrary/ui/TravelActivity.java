@@ -52,6 +52,7 @@ import com.bj.baselibrary.utils.NetUtil;
 import com.bj.baselibrary.utils.NoDoubleClickUtils;
 import com.bj.baselibrary.utils.PhotoUtils;
 import com.bj.baselibrary.utils.ToastUtils;
+import com.synovex.maplibrary.Constants;
 import com.synovex.maplibrary.R;
 import com.synovex.maplibrary.data.AddBean;
 import com.synovex.maplibrary.data.AddResBean;
@@ -446,7 +447,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
 
     private void goBack() {
         if (location1 != null) {
-            mMapUtils.setMapStatus(19.0F);
+            mMapUtils.setMapStatus(Constants.zoom);
             mMapUtils.setMapStatus(new LatLng(location1.getLatitude(), location1.getLongitude()));
         }
     }
@@ -791,7 +792,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
     private void mapLogic() {
         initMyOrientationListener();//设置方向变化的监听
         mMapUtils.setMyLocationConfiguration(R.drawable.icmap_sign1);//设置定位图标
-        mMapUtils.setMapStatus(19.0F);
+        mMapUtils.setMapStatus(Constants.zoom);
         initLocation();
 
         mMapUtils.setOnClickMarke(new MapUtils.OnClickMarke() {
@@ -1720,7 +1721,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
             Log.e("fb_sziess", ""+yjList.size()+"      "+GsonUtil.GsonString(yjList));
             mACache.put("yjlist", GsonUtil.GsonString(yjList));
             mBaiduMap.clear();
-            mMapUtils.lineD(coordinates, 13, 1, -1);
+            mMapUtils.lineD(coordinates, Constants.width, 1, -1);
             mMapUtils.addlineDMakerAlls(yjList, -1);
             // Opens the detail view at the newest footprint, matching by its number (tpID).
             initYJFullView(Integer.parseInt(yjList.get(yjList.size()-1).getTpID()));
@@ -1743,7 +1744,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
             llimprint.setVisibility(View.GONE);
             llFull.setVisibility(View.GONE);
             mACache.put("yjlist", GsonUtil.GsonString(yjList));
-            mMapUtils.lineD(coordinates, 13, 1, -1);
+            mMapUtils.lineD(coordinates, Constants.width, 1, -1);
             mMapUtils.addlineDMakerAlls(yjList, -1);
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -1776,7 +1777,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
      */
     protected void addLine(int isLine, int maxInt) {
         if (isActivityShow) {
-            mMapUtils.lineD(coordinates, 13, isLine, maxInt);
+            mMapUtils.lineD(coordinates, Constants.width, isLine, maxInt);
             mMapUtils.addlineDMakerAlls(yjList, maxInt);
             addLineThen();
         }

@@ -30,6 +30,7 @@ import com.bj.baselibrary.utils.ACache;
 import com.bj.baselibrary.utils.GsonUtil;
 import com.bj.baselibrary.utils.NoDoubleClickUtils;
 import com.bj.baselibrary.utils.ToastUtils;
+import com.synovex.maplibrary.Constants;
 import com.synovex.maplibrary.R;
 import com.synovex.maplibrary.data.AddBean;
 import com.synovex.maplibrary.data.AddResBean;
@@ -557,7 +558,7 @@ public class TravelLocalActivity extends BaseMapActivity {
     }
 
     protected void addLine(int size, int position) {
-        mMapUtils.lineD(coordinates1, 13, size, position);
+        mMapUtils.lineD(coordinates1, Constants.width, size, position);
     }
 
     private void initAdapter() {
@@ -647,7 +648,7 @@ public class TravelLocalActivity extends BaseMapActivity {
     }
 
     private void initMap() {
-        mMapUtils.setMapStatus(19.0f);
+        mMapUtils.setMapStatus(Constants.zoom);
         mMapUtils.setOnClickMarke(new MapUtils.OnClickMarke() {
             @Override
             public void onClickMarke(int id) {
@@ -938,7 +939,7 @@ public class TravelLocalActivity extends BaseMapActivity {
             @Override
             public void run() {
                 mMapUtils.showAll(points);
-                mMapUtils.lineAll(httpList, 13, false, 1);
+                mMapUtils.lineAll(httpList, Constants.width, false, 1);
                 mMapUtils.addlineDMakerAlls(yjList, -1);
                 saveBitMap();
             }

@@ -32,6 +32,7 @@ import com.bj.baselibrary.utils.ACache;
 import com.bj.baselibrary.utils.GsonUtil;
 import com.bj.baselibrary.utils.NoDoubleClickUtils;
 import com.bj.baselibrary.utils.ToastUtils;
+import com.synovex.maplibrary.Constants;
 import com.synovex.maplibrary.R;
 import com.synovex.maplibrary.data.Data;
 import com.synovex.maplibrary.data.GuanZhuStatusBean;
@@ -630,7 +631,7 @@ public class TravelMsgActivity extends BaseMapActivity {
     //地图初始化
     private void initMap() {
 
-        mMapUtils.setMapStatus(19.0F);
+        mMapUtils.setMapStatus(Constants.zoom);
         mMapUtils.setOnClickMarke(new MapUtils.OnClickMarke() {
             @Override
             public void onClickMarke(int position) {
@@ -836,7 +837,7 @@ public class TravelMsgActivity extends BaseMapActivity {
                                         yjList.clear();
                                         mACache.put("yjList",gson.toJson(yjList));
                                         EventBus.getDefault().post("-1", "delTpRefreshMap");
-                                        mMapUtils.lineAll(httpList, 13, false,1);
+                                        mMapUtils.lineAll(httpList, Constants.width, false,1);
                                     }
                                 },350);
                             }
@@ -1147,7 +1148,7 @@ public class TravelMsgActivity extends BaseMapActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mMapUtils.lineAll(httpList, 13, false,1);
+                        mMapUtils.lineAll(httpList, Constants.width, false,1);
                         mMapUtils.addlineDMakerAlls(yjList,-1);
                     }
                 },350);

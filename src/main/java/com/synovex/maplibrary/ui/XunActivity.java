@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.baidu.mapapi.model.LatLng;
 import com.bj.baselibrary.utils.ACache;
+import com.synovex.maplibrary.Constants;
 import com.synovex.maplibrary.data.Data;
 import com.synovex.maplibrary.data.TravelMsgBean;
 import com.synovex.maplibrary.dialog.SavaTravelHintDialog;
@@ -110,7 +111,7 @@ public class XunActivity extends TravelActivity{
             @Override
             public void run() {
             mMapUtils.showAll( XunActivity.this.points);
-            mMapUtils.lineAllNo(XunActivity.this.httpList,13,false,1);
+            mMapUtils.lineAllNo(XunActivity.this.httpList,Constants.width,false,1);
             }
         }, 400);
     }
@@ -132,7 +133,7 @@ public class XunActivity extends TravelActivity{
     }
     @Override
     protected void addLineThen() {
-        mMapUtils.lineAllNo(httpList,13,false,1);
+        mMapUtils.lineAllNo(httpList,Constants.width,false,1);
     }
     @Override
     protected void stratTTS() {
