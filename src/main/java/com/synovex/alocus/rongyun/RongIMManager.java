@@ -416,8 +416,7 @@ public class RongIMManager {
             userName = "";
         if (TextUtils.isEmpty(userImagUrl))
             userImagUrl = "";
-        UserInfo userInfo = new UserInfo(targetid, userName, Uri.parse(userImagUrl));
-        return userInfo;
+        return new UserInfo(targetid, userName, Uri.parse(userImagUrl));
     }
     public Group getGroupInfo(String group_id, String title, String groupImagUrl) {
         // Group ids only need to be non-empty; unlike user ids, they are not required to be
@@ -429,8 +428,7 @@ public class RongIMManager {
             title = "";
         if (TextUtils.isEmpty(groupImagUrl))
             groupImagUrl = "";
-        Group group = new Group(group_id, title, Uri.parse(groupImagUrl));
-        return group;
+        return new Group(group_id, title, Uri.parse(groupImagUrl));
     }
 
     /**
