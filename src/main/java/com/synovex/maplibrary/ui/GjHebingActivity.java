@@ -183,41 +183,17 @@ public class GjHebingActivity extends BaseMapActivity {
                         double latj = newhttpList.get(i).get(0).getLatitude() - newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLatitude();
                         double lonj = newhttpList.get(i).get(0).getLongitude() - newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLongitude();
                         // If the ends are less than 50 m apart, count is 0. The float step
-                        // divisions then give Infinity or NaN, and the loops add no points.
+                        // divisions then give Infinity or NaN, and the loop adds no points.
                         count = (int) (distances / 50);
                         float latl = (float) latj / count;
                         float lonl = (float) lonj / count;
-                        // Each branch covers one direction of the end from the start and walks the
-                        // step from the start towards the end. If both points share a latitude or a
-                        // longitude, none of the branches match and no points are added.
-                        if (newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLatitude() >
-                                Double.valueOf(newhttpList.get(i).get(0).getLatitude()) && newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLongitude() >
-                                newhttpList.get(i).get(0).getLongitude()) {
+                        // The step walks from the start towards the end, whichever way the end lies.
+                        // If both points share a latitude or a longitude, no points are added.
+                        if (latj != 0 && lonj != 0) {
                             for (int j = 0; j < count; j++) {
                                 // Each coordinate is rounded through a six-decimal string.
                                 // String.format uses the default locale, so a comma decimal
-                                // separator would make Double.valueOf throw.
-                                points3.add(new LatLng(Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLatitude() - latl * j)),
-                                        Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLongitude() - lonl * j))));
-                            }
-                        } else if (newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLatitude() >
-                                Double.valueOf(newhttpList.get(i).get(0).getLatitude()) && newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLongitude() <
-                                newhttpList.get(i).get(0).getLongitude()) {
-                            for (int j = 0; j < count; j++) {
-                                points3.add(new LatLng(Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLatitude() - latl * j)),
-                                        Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLongitude() - lonl * j))));
-                            }
-                        } else if (newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLatitude() <
-                                Double.valueOf(newhttpList.get(i).get(0).getLatitude()) && newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLongitude() >
-                                newhttpList.get(i).get(0).getLongitude()) {
-                            for (int j = 0; j < count; j++) {
-                                points3.add(new LatLng(Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLatitude() - latl * j)),
-                                        Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLongitude() - lonl * j))));
-                            }
-                        } else if (newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLatitude() <
-                                Double.valueOf(newhttpList.get(i).get(0).getLatitude()) && newhttpList.get(i).get(newhttpList.get(i).size() - 1).getLongitude() <
-                                newhttpList.get(i).get(0).getLongitude()) {
-                            for (int j = 0; j < count; j++) {
+                                // separator would make Double.parseDouble throw.
                                 points3.add(new LatLng(Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLatitude() - latl * j)),
                                         Double.parseDouble(String.format("%.6f", newhttpList.get(i).get(0).getLongitude() - lonl * j))));
                             }
