@@ -511,7 +511,7 @@ public class TravelListActivity extends BaseActivity {
 									//开始获得轨迹保存信息
 									map.put("start_time", starttime + "");
 									map.put("end_time", endtime + "");
-									if (points1 != null && points1.size() > 0) {
+									if (points1.size() > 0) {
 										String start_point = points1.get(0).latitude + "," + points1.get(0).longitude;
 										map.put("start_point", start_point);
 										String end_point = points1.get(points1.size() - 1).latitude + "," + points1.get(points1.size() - 1).longitude;

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.baidu.mapapi.model.LatLng;
 import com.bj.baselibrary.utils.ACache;
+import com.bj.baselibrary.utils.GsonUtil;
 import com.synovex.maplibrary.Constants;
 import com.synovex.maplibrary.data.Data;
 import com.synovex.maplibrary.data.TravelMsgBean;
@@ -89,14 +90,11 @@ public class XunActivity extends TravelActivity{
         String http =  mACache.getAsString("httpList");
         String p =  mACache.getAsString("points");
         // The cache is cleared right after reading, so opening this screen again without new data
-        // gives "" and Gson returns null for points and httpList.
+        // gives "": points is then empty and httpList null.
         mACache.put("points", "");
         mACache.put("httpList","");
          id = getIntent().getExtras().getString("id");
-        points  = new Gson().fromJson(p,new TypeToken<List<LatLng>>(){}.getType());
-        if (points == null){
-            points = new ArrayList<>();
-        }
+        points  = GsonUtil.jsonToList(p, LatLng.class);
         httpList = new Gson().fromJson(http, new TypeToken<List<TravelMsgBean.TrajectoryPointSummaryBean>>() { }.getType());
 
         if (mLocation!=null){
