@@ -112,9 +112,7 @@ public class VersionUpdateDialog extends Dialog {
                                     version_path = versionBean.getUrl();
                                     downloadAPK(version_path);
                                 }else{
-                                    // 低版本去掉地址第 5 个字符（https -> http）
                                     version_path = versionBean.getUrl();
-                                    version_path=version_path.substring(0, 4)+version_path.substring(5,version_path.length());
                                     downloadAPK(version_path);
                                 }
 
