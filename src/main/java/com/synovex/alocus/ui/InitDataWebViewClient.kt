@@ -8,6 +8,7 @@ import android.webkit.WebViewClient
 import com.alibaba.ha.adapter.service.tlog.TLogService
 import com.bj.baselibrary.utils.LogUtils
 import com.synovex.alocus.R
+import org.json.JSONObject
 
 class InitDataWebViewClient(val activity: WebActivity) : WebViewClient() {
 
@@ -25,7 +26,7 @@ class InitDataWebViewClient(val activity: WebActivity) : WebViewClient() {
                     )
                     LogUtils.e("kds", "loadData:" + activity.oneJson)
                     activity.findViewById<WebView>(R.id.mWebView).evaluateJavascript(
-                        "javascript:loadData('" + activity.oneJson + "')",
+                        "javascript:loadData(" + JSONObject.quote(activity.oneJson) + ")",
                         PageFinishedCallback
                     )
                 }

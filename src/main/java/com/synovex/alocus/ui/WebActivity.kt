@@ -67,6 +67,7 @@ import kotlinx.android.synthetic.main.activity_web.*
 
 import okhttp3.Call
 
+import org.json.JSONObject
 import org.simple.eventbus.Subscriber
 
 class WebActivity : BaseActivity() {
@@ -452,11 +453,11 @@ class WebActivity : BaseActivity() {
         mWebView.post(Runnable {
             TLogService.logv(MODEL, TAG, "传递的loadData")
             LogUtils.e("kds", "loadData")
-            mWebView.evaluateJavascript("javascript:loadData('" + oneJson + "')", ValueCallback<String> { })
+            mWebView.evaluateJavascript("javascript:loadData(" + JSONObject.quote(oneJson) + ")", ValueCallback<String> { })
         })
         if (type==7) {
             mWebView.post(Runnable {
-                mWebView.evaluateJavascript("javascript:locationPoiInfo('" + toJson + "')", ValueCallback<String> { })
+                mWebView.evaluateJavascript("javascript:locationPoiInfo(" + JSONObject.quote(toJson) + ")", ValueCallback<String> { })
             })
         }
     }
@@ -671,7 +672,7 @@ class WebActivity : BaseActivity() {
         json=toJson
         if (mWebView != null) {
             mWebView.post(Runnable {
-                mWebView.evaluateJavascript("javascript:setPhotoAddress('$json')", ValueCallback<String> { })
+                mWebView.evaluateJavascript("javascript:setPhotoAddress(${JSONObject.quote(json)})", ValueCallback<String> { })
             })
         }
     }
@@ -698,7 +699,7 @@ class WebActivity : BaseActivity() {
             json=toJson
             if (mWebView != null) {
                 mWebView.post(Runnable {
-                    mWebView.evaluateJavascript("javascript:getcity('$json')", ValueCallback<String> { })
+                    mWebView.evaluateJavascript("javascript:getcity(${JSONObject.quote(json)})", ValueCallback<String> { })
                 })
             }
         }

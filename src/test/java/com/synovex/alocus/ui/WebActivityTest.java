@@ -144,12 +144,18 @@ public class WebActivityTest extends TracksTest {
 
     /** The JSON the page's function was last called with. */
     private static JsonObject lastCall(WebActivity web, String function) {
-        String call = "javascript:" + function + "('";
+        String call = "javascript:" + function + "(";
         List<String> scripts = page(web).scripts;
         await(() -> scripts.stream().anyMatch(s -> s.startsWith(call)));
         String js = scripts.stream().filter(s -> s.startsWith(call)).reduce((a, b) -> b).get();
         scripts.clear(); // the next look waits for a new call
-        return JsonParser.parseString(js.substring(js.indexOf("('") + 2, js.lastIndexOf("')"))).getAsJsonObject();
+        return argument(js);
+    }
+
+    /** The JSON that a script's one string argument carries, read as the page reads it. */
+    private static JsonObject argument(String js) {
+        String literal = js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'));
+        return JsonParser.parseString(JsonParser.parseString(literal).getAsString()).getAsJsonObject();
     }
 
     private static File picture(String name, int width, int height) throws Exception {
@@ -178,15 +184,19 @@ public class WebActivityTest extends TracksTest {
 
     @Test
     public void aTrackDetailOpensThePlacePageWhichGetsItsDataOnceLoaded() {
-        WebActivity web = placePage(upload("早晨散步", 1200));
+        int id = upload("早晨散步", 1200);
+        gateway.tracks.get(id).addProperty("startpointremark", "\"一尺\"花园\\东门\n路口");
+        WebActivity web = placePage(id);
         assertEquals("http://track.example//track_soso/#/positiondetails", page(web).getLastLoadedUrl());
         assertTrue(bridge(web) != null);
         ValueCallback<String> beforeLoaded = page(web).getLastEvaluatedJavascriptCallback();
         loaded(web);
         assertNotSame(beforeLoaded, page(web).getLastEvaluatedJavascriptCallback()); // given again to the loaded page
         String js = page(web).getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("javascript:loadData('{"));
-        assertTrue(js, js.contains("\"place\":\"天安门\"") && js.contains("\"user_id\":\"" + user.id + "\""));
+        assertTrue(js, js.startsWith("javascript:loadData("));
+        JsonObject data = argument(js); // quotes, a backslash and a line break reach the page as they are
+        assertEquals("\"一尺\"花园\\东门\n路口", data.get("place").getAsString());
+        assertEquals("" + user.id, data.get("user_id").getAsString());
 
         click(web, R.id.tvClose);
         assertTrue(web.isFinishing());
@@ -200,8 +210,9 @@ public class WebActivityTest extends TracksTest {
         click(detail, R.id.image);
         WebActivity web = nextStarted(detail, WebActivity.class);
         loaded(web);
-        String js = page(web).getLastEvaluatedJavascript();
-        assertTrue(js, js.contains("\"source_user_id\":\"" + user.id + "\"") && js.contains("\"target_user_id\":\"" + user.id + "\""));
+        JsonObject data = argument(page(web).getLastEvaluatedJavascript());
+        assertEquals("" + user.id, data.get("source_user_id").getAsString());
+        assertEquals("" + user.id, data.get("target_user_id").getAsString());
     }
 
     @Test
@@ -257,7 +268,8 @@ public class WebActivityTest extends TracksTest {
         c.resume();
         idle();
         String js = page(c.get()).getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("javascript:locationPoiInfo('{") && js.contains("\"name\":\"天安门广场\""));
+        assertTrue(js, js.startsWith("javascript:locationPoiInfo("));
+        assertEquals("天安门广场", argument(js).get("name").getAsString());
         c.pause().stop().destroy();
     }
 
@@ -269,7 +281,7 @@ public class WebActivityTest extends TracksTest {
         choosePlace(choose, "外滩");
         c.pause().resume();
         idle();
-        assertTrue(page(c.get()).getLastEvaluatedJavascript().contains("\"name\":\"外滩\""));
+        assertEquals("外滩", argument(page(c.get()).getLastEvaluatedJavascript()).get("name").getAsString());
         c.pause().stop().destroy();
     }
 
