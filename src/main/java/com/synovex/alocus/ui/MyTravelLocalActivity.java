@@ -124,10 +124,13 @@ public class MyTravelLocalActivity extends TravelLocalActivity{
     }
     /**
      * Runs for every event posted with the "share" tag. mShareBean is never assigned in this
-     * class, so the template lookup needs it to be set before an event arrives.
+     * class, so an event that another screen's share dialog posts returns here at once.
      */
     @Subscriber(tag = "share")
     public void shareDialog(String type) {
+            if (mShareBean == null) {
+                return;
+            }
             String shareUrl = mShareBean.getGet_shareconfig_template_response().getShareconfig_template().getUrl();
             String title = mShareBean.getGet_shareconfig_template_response().getShareconfig_template().getTitle();
             String desc = mShareBean.getGet_shareconfig_template_response().getShareconfig_template().getContent();

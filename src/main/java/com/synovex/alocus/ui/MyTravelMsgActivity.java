@@ -150,11 +150,14 @@ public class MyTravelMsgActivity extends TravelMsgActivity{
         jumpTo(MyGuihuaActivity.class,bundle);
     }
     /**
-     * Receives the channel type from the share dialog via the "share" event tag. It does not check
-     * mShareBean for null, unlike the list screen.
+     * Receives the channel type from the share dialog via the "share" event tag. Like the list
+     * screen, it returns at once while no template has loaded here.
      */
     @Subscriber(tag = "share")
     public void shareDialog(String type) {
+        if (mShareBean == null) {
+            return;
+        }
         String shareUrl = mShareBean.getGet_shareconfig_template_response().getShareconfig_template().getUrl();
         String title = mShareBean.getGet_shareconfig_template_response().getShareconfig_template().getTitle();
         String desc = mShareBean.getGet_shareconfig_template_response().getShareconfig_template().getContent();
