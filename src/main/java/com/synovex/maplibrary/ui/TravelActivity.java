@@ -994,12 +994,14 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
         }
    }
 
+    private MyOrientationListener myOrientationListener;
+
     /**
      * 初始化方向传感器
      * 手机转动的时候方向转动
      */
     private void initMyOrientationListener() {
-        MyOrientationListener myOrientationListener = new MyOrientationListener(this);
+        myOrientationListener = new MyOrientationListener(this);
         myOrientationListener.setOnOrientationListener(new MyOrientationListener.OnOrientationListener() {
             @Override
             public void onOrientationChanged(float x) {
@@ -1228,7 +1230,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
 
                                                         @Override
                                                         public void error(String message) {
-
+                                                            ToastUtils.showToast(TravelActivity.this, "印迹保存失败");
                                                         }
                                                     });
                                                 }
@@ -1421,7 +1423,7 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
 
                                                         @Override
                                                         public void error(String message) {
-
+                                                            ToastUtils.showToast(TravelActivity.this, "印迹保存失败");
                                                         }
                                                     });
                                                 }
@@ -1866,6 +1868,9 @@ public class TravelActivity extends BaseMapActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         TTSUtils.getInstance().release();
+        if (myOrientationListener != null) {
+            myOrientationListener.stop();
+        }
         super.onDestroy();
     }
 

@@ -508,6 +508,7 @@ public class TravelLocalActivity extends BaseMapActivity {
                                                     post("track.imprint.add", yjMap, new HttpCallback() {
                                                         @Override
                                                         public void error(String msg) {
+                                                            ToastUtils.showToast(TravelLocalActivity.this, "印迹保存失败");
                                                         }
 
                                                         @Override
