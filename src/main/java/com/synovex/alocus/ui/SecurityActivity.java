@@ -482,11 +482,14 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
 
         // The type string is the server's o_auth2_type and must be one of the three values checked
         // below.
-        post("duoshu.oauth2.user.unbind", EasyUtil.getParamsMap("o_auth2_type", type), new HttpCallback<UserMsgBean>() {
+        post("duoshu.oauth2.user.unbind", EasyUtil.getParamsMap("o_auth2_type", type), new HttpCallback<UserResponse>() {
             @Override
-            public void success(UserMsgBean bean) {
-                // The row goes back to unbound on any successful HTTP callback; the response body
-                // is not inspected.
+            public void success(UserResponse bean) {
+                // The row goes back to unbound unless the server answered with an error response,
+                // which keeps the binding.
+                if (bean.error_response != null) {
+                    return;
+                }
                 if (type.equals("weixin")) {
                     llWxGone.setVisibility(View.VISIBLE);
                     llWxShow.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.synovex.alocus.ui;
 
 import android.app.Activity;
 
+import com.bj.baselibrary.base.BaseApplication;
 import com.bj.baselibrary.utils.NoDoubleClickUtils;
 import com.selromex.logon.ui.LoginActivity;
 import com.selromex.logon.utils.MD5;
@@ -9,6 +10,7 @@ import com.synovex.alocus.ScreenTest;
 import com.synovex.alocus.R;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Random;
+
+import okhttp3.OkHttpClient;
 
 import gateway.Gateway;
 
@@ -53,6 +57,12 @@ public class SecurityActivityTest extends ScreenTest {
         assertEquals("微信" + id, text(security, R.id.llWxName));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertSame(u, gateway.oauth.get("weixin:wx-" + id));
+        String session = BaseApplication.getACache().getAsString(BaseApplication.getTokenTag());
+        gateway.sessions.remove(session); // the server refuses to unbind for a while
+        click(security, R.id.llWxOut);
+        await(() -> ReflectionHelpers.<OkHttpClient>getStaticField(RequestCall.class, "sClient").dispatcher().runningCallsCount() == 0);
+        assertTrue(shown(security, R.id.llWxShow));
+        gateway.sessions.put(session, u);
 
         click(security, R.id.llQqGone);
         await(() -> shown(security, R.id.llQqShow));
