@@ -425,11 +425,16 @@ public class GuihuaActivity extends BaseMapActivity {
         if (mSearch != null) {
             mSearch.destroy();
         }
+        if (myOrientationListener != null) {
+            myOrientationListener.stop();
+        }
         super.onDestroy();
     }
 
+    private MyOrientationListener myOrientationListener;
+
     private void initMyOrientationListener() {
-        MyOrientationListener myOrientationListener = new MyOrientationListener(this);
+        myOrientationListener = new MyOrientationListener(this);
         myOrientationListener.setOnOrientationListener(new MyOrientationListener.OnOrientationListener() {
             @Override
             public void onOrientationChanged(float x) {

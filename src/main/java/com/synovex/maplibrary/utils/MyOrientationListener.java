@@ -32,11 +32,11 @@ public class MyOrientationListener implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         float x = event.values[SensorManager.DATA_X];
-        // 变化超过1度才回调
+        // 比上次回调的方向变化超过1度才回调
         if (Math.abs(x - lastX) > 1.0 && mOnOrientationListener != null) {
             mOnOrientationListener.onOrientationChanged(x);
+            lastX = x;
         }
-        lastX = x;
     }
 
     @Override

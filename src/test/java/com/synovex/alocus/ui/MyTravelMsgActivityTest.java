@@ -237,6 +237,7 @@ public class MyTravelMsgActivityTest extends TracksTest {
         int lines = 0;
         for (Object o : ((MapView) route.findViewById(R.id.mMapView)).getMap().getOverlays()) if (o instanceof Polyline) lines++;
         assertEquals(2, lines); // the route and the track
+        await(() -> compass().getListeners().size() == 1); // the home map's: the planner's goes once it closes
     }
 
     @Test

@@ -2,7 +2,10 @@ package com.synovex.maplibrary.ui;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.widget.EditText;
 
 import com.baidu.location.BDLocation;
@@ -28,6 +31,8 @@ import org.simple.eventbus.EventBus;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -53,7 +58,13 @@ public abstract class TrackTest extends ScreenTest {
         Data.isTTS = true;
         user = logIn("walker");
         fix(39.9150, 116.4039);
+        compass().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
         fromLauncher();
+    }
+
+    /** The phone's sensors, with an orientation sensor that the map screens listen to. */
+    protected static ShadowSensorManager compass() {
+        return shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
     }
 
     /** A new user with a phone, logged in on the launcher's 登录 screen. */

@@ -2,10 +2,12 @@ package com.synovex.maplibrary.ui;
 
 import android.Manifest;
 import android.content.Context;
+import android.hardware.Sensor;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.MapView;
 import com.bj.baselibrary.base.BaseApplication;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,6 +25,7 @@ import com.synovex.maplibrary.data.Data;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -180,6 +183,18 @@ public class TravelActivityTest extends TrackTest {
         click(travel, R.id.llJS);
         assertEquals("没轨迹可保存", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof SavaTravelHintDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theMarkerTurnsWithAPhoneTurnedSlowlyAndListensOnlyWhileOpen() {
+        Sensor sensor = compass().getSensorList(Sensor.TYPE_ORIENTATION).get(0);
+        for (int step = 1; step <= 5; step++) { // 0.6° a sample, 3° in all
+            compass().sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{0.6f * step, 0, 0}).build());
+        }
+        idle();
+        assertEquals(2.4f, ((MapView) travel.findViewById(R.id.mMapView)).getMap().getLocationData().direction, 0.01f);
+        reopen();
+        assertEquals(1, compass().getListeners().size()); // the closed map's is gone
     }
 
     @Test
