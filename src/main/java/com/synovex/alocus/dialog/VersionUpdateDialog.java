@@ -107,14 +107,7 @@ public class VersionUpdateDialog extends Dialog {
                                 mLL.setVisibility(View.GONE);
                                 mRlProgress.setVisibility(View.VISIBLE);
 
-                                String version_path="";
-                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-                                    version_path = versionBean.getUrl();
-                                    downloadAPK(version_path);
-                                }else{
-                                    version_path = versionBean.getUrl();
-                                    downloadAPK(version_path);
-                                }
+                                downloadAPK(versionBean.getUrl());
 
                             }
 
