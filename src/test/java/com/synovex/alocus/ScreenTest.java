@@ -10,16 +10,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.synovex.alocus.ui.MainActivity;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import static android.os.Looper.getMainLooper;
 import static android.view.View.MeasureSpec.EXACTLY;
@@ -142,6 +146,11 @@ public abstract class ScreenTest extends AppTest {
         }
         for (ActivityController<?> c : finished) c.close();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** No call to the gateway is in flight: every answer has been handed to its screen. */
+    protected static boolean answered() {
+        return ReflectionHelpers.<OkHttpClient>getStaticField(RequestCall.class, "sClient").dispatcher().runningCallsCount() == 0;
     }
 
     /** Lets time pass until the condition holds (delayed steps and the gateway's answers). */

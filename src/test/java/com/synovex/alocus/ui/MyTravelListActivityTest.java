@@ -7,18 +7,14 @@ import android.net.ConnectivityManager;
 import android.widget.NumberPicker;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.zhy.http.okhttp.request.RequestCall;
 import com.synovex.maplibrary.dialog.ChoiceDateDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
-
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -83,7 +79,7 @@ public class MyTravelListActivityTest extends TracksTest {
         keepDraft();
         MyTravelListActivity tracks = launch("我的轨迹", MyTravelListActivity.class);
         // the draft and a page of 10, once both first-page answers are in (the screen asks on create and on resume)
-        await(() -> rows(tracks) == 11 && ReflectionHelpers.<OkHttpClient>getStaticField(RequestCall.class, "sClient").dispatcher().runningCallsCount() == 0);
+        await(() -> rows(tracks) == 11 && answered());
         ((SmartRefreshLayout) tracks.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
         await(() -> rows(tracks) == 12);
     }

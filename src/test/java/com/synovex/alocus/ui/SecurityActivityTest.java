@@ -10,7 +10,6 @@ import com.synovex.alocus.ScreenTest;
 import com.synovex.alocus.R;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zhy.http.okhttp.request.RequestCall;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Random;
-
-import okhttp3.OkHttpClient;
 
 import gateway.Gateway;
 
@@ -60,7 +57,7 @@ public class SecurityActivityTest extends ScreenTest {
         String session = BaseApplication.getACache().getAsString(BaseApplication.getTokenTag());
         gateway.sessions.remove(session); // the server refuses to unbind for a while
         click(security, R.id.llWxOut);
-        await(() -> ReflectionHelpers.<OkHttpClient>getStaticField(RequestCall.class, "sClient").dispatcher().runningCallsCount() == 0);
+        await(ScreenTest::answered);
         assertTrue(shown(security, R.id.llWxShow));
         gateway.sessions.put(session, u);
 
